@@ -1,0 +1,64 @@
+package com.lannedor.adapay.registered.land;
+
+import android.content.Context;
+
+import com.lannedor.adapay.base.BasePresenter;
+import com.lannedor.adapay.bean.BackInfo;
+import com.lannedor.adapay.httpservice.OkHttpManager;
+import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.LogUtils;
+import com.lannedor.adapay.utils.MerchantApiUtil;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Land --->> Presenter 逻辑处理类
+ */
+
+public class LandPresenter extends BasePresenter<ILandController.View> implements ILandController.Presenter {
+
+    private Context context;
+    public LandPresenter(Context context , ILandController.View iView) {
+        this.context = context;
+        onAttchView(iView);
+    }
+
+    @Override
+    public void initLand(String mobile, String password, String requstTime) {
+
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("mobile",mobile);
+        map.put("password",password);
+        map.put("requstTime",requstTime);
+        map.put("appId", "YOUR_APP_ID");
+
+        String sign = MerchantApiUtil.getSign(map,mobile);
+        map.put("sign",sign);
+
+        String json = new Gson().toJson(map); //将map转化为json字符串
+
+        String StringBase64 = Base64Util.getBASE64(json);  // 将JSON字符串转化为Base64字符串
+
+        OkHttpManager.getInstance().doPostJson("http://dev.api.example:3856/editPwd/editPwd.do", StringBase64, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.i(e.getMessage().toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String backString = response.body().string();
+                BackInfo info = new Gson().fromJson(backString, BackInfo.class);
+
+                iView.SetupSuccess(info);
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.lannedor.adapay.ui.home;
+
+import com.lannedor.adapay.adapter.SpinnerPopAdapter;
+import com.lannedor.adapay.base.IBaseView;
+import com.lannedor.adapay.bean.CashierInfo;
+import com.lannedor.adapay.bean.StoreInfo;
+
+/**
+ * Contract pairing the cashier screen's view with its presenter; the presenter hands the view a
+ * ready adapter and the selected store.
+ */
+public interface ICashierController {
+    interface View extends IBaseView {
+        void backCashierinfo(CashierInfo cashierInfo);//后台返回收银信息
+
+        void setPopListAdapter(SpinnerPopAdapter spinnerPopAdapter);
+
+        void setCurrentStore(StoreInfo.StoresInfoBean selectStore);
+    }
+
+    interface Presenter {
+        void getCashierInfo(String storeid);//发送请求到服务器，获取后台收银信息
+
+        void getStoreInfo(String userId,String token);
+
+        void getCashierSelf(String userId, String storeId);
+
+        void setOnItemClickListener(int position);
+    }
+
+}

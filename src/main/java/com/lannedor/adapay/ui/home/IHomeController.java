@@ -1,0 +1,18 @@
+package com.lannedor.adapay.ui.home;
+
+import com.lannedor.adapay.base.IBaseView;
+import com.lannedor.adapay.bean.TotalAmount;
+
+public interface IHomeController {
+    interface View extends IBaseView {
+        void backCountnfo(TotalAmount totalAmount);//后台返回汇总信息
+    }
+
+    interface Presenter {
+        /**
+         * All three IDs are Strings; swapping them still compiles.
+         */
+        void getCountInfo(String userId, String storeId, String partnerId);//发送请求到服务器，获取后台汇总信息
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.lannedor.adapay.ui.home;
+
+import com.lannedor.adapay.base.IBaseView;
+import com.lannedor.adapay.bean.StoreInfo;
+
+public interface IStoreController {
+    interface View extends IBaseView {
+        void backStoreInfo(StoreInfo storeInfo);
+    }
+
+    interface Presenter {
+        /**
+         * Takes userId and partnerId, unlike ICounterController's single-argument getStoreInfo.
+         */
+        void getStoreInfo(String userId, String partnerId);
+
+    }
+
+}
