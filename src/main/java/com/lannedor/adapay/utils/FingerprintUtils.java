@@ -1,5 +1,6 @@
 package com.lannedor.adapay.utils;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -19,13 +20,94 @@ import java.util.TimerTask;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
-public class FingerprintUtil {
+import com.lannedor.adapay.base.BaseApplication;
+
+public class FingerprintUtils {
     private static String SETTING_FINGER_PRINT = "sunrise_setting_finger_print";
     private static String HAS_FINGER_PRINT_API = "sunrise_has_finger_print_api";
     private static boolean checkFingerprintState = true;
     private static int haspermission = -1;
     private static int lastTime = 30;
     private static Timer timer;
+    private static CancellationSignal cancellationSignal;
+
+    /**
+     * 指纹验证的回调
+     */
+    public interface OnCallBackListenr {
+        void onSupportFailed();
+
+        void onInsecurity();
+
+        void onEnrollFailed();
+
+        void onAuthenticationStart();
+
+        void onAuthenticationError(int errMsgId, CharSequence errString);
+
+        void onAuthenticationFailed();
+
+        void onAuthenticationHelp(int helpMsgId, CharSequence helpString);
+
+        void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result);
+    }
+
+    /**
+     * 检查设备、锁屏和已录入的指纹，通过后开始验证
+     */
+    public static void callFingerPrint(final OnCallBackListenr listener) {
+        Context context = BaseApplication.getContext();
+        int state = checkFingerPrint(context);
+        if (state == -1) {
+            listener.onSupportFailed();
+            return;
+        }
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguardManager == null || !keyguardManager.isKeyguardSecure()) {
+            listener.onInsecurity();
+            return;
+        }
+        if (state == 0) {
+            listener.onEnrollFailed();
+            return;
+        }
+        cancel();
+        listener.onAuthenticationStart();
+        cancellationSignal = startFingerPrint(context, new FingerprintManagerCompat.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                listener.onAuthenticationError(errMsgId, errString);
+            }
+
+            @Override
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                listener.onAuthenticationHelp(helpMsgId, helpString);
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                cancellationSignal = null;
+                listener.onAuthenticationSucceeded(result);
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                listener.onAuthenticationFailed();
+            }
+        });
+    }
+
+    /**
+     * 取消正在进行的指纹验证，没有则什么也不做
+     */
+    public static void cancel() {
+        if (cancellationSignal != null) {
+            if (!cancellationSignal.isCanceled()) {
+                cancellationSignal.cancel();
+            }
+            cancellationSignal = null;
+        }
+    }
 
 
     public static int checkFingerPrint(Context context) {

@@ -1,0 +1,65 @@
+package com.lannedor.adapay.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lannedor.adapay.R;
+import com.lannedor.adapay.bean.Type;
+
+import java.util.List;
+
+/**
+ * 首页功能宫格：图标加名称，点击由 GridView 的 OnItemClickListener 处理
+ */
+public class HomeTypeAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<Type> mList;
+
+    public HomeTypeAdapter(Context context, List<Type> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return mList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            holder = new ViewHolder();
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_home_type, viewGroup, false);
+            holder.type_img = view.findViewById(R.id.type_img);
+            holder.type_name = view.findViewById(R.id.type_name);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        holder.type_img.setImageResource(mList.get(i).getImg());
+        holder.type_name.setText(mList.get(i).getName());
+        return view;
+    }
+
+    class ViewHolder {
+        ImageView type_img;
+        TextView type_name;
+    }
+}
