@@ -116,6 +116,26 @@ public abstract class AppHarness {
         });
     }
 
+    /** From the app's start, signs in on the login screen with account and password; returns the main screen. */
+    protected Activity signIn(boolean cashier, String account, String password) {
+        Activity login = startApp();
+        if (cashier) {
+            click(login, R.id.tv_Cashier);
+        }
+        type(login, R.id.edit_Account, account);
+        type(login, R.id.edit_Password, password);
+        click(login, R.id.btn_land);
+        return next();
+    }
+
+    protected Activity signInAsMerchant() {
+        return signIn(false, MOBILE, PASSWORD);
+    }
+
+    protected Activity signInAsCashier() {
+        return signIn(true, "cashier01", "123456");
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);

@@ -229,8 +229,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             public void run() {
                 hideDialog();
                 if (backInfo != null && "处理成功".equals(backInfo.getRetMsg())) {
-                    mPresenter.getProvinceInfo(TimeUtils.getStringToday());
-                    mPresenter.getSignedInfo(backInfo.getMerchantNo(), TimeUtils.getStringToday());
                     SPUtils.put(LoginActivity.this, "authenStatus", backInfo.getAuthenStatus());
                     SPUtils.put(LoginActivity.this, "phoneNum", editAccount.getText().toString());
                     SPUtils.put(LoginActivity.this, "paypwd", backInfo.getPayPwd());
@@ -279,6 +277,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                     }
                     SPUtils.put(LoginActivity.this, "cookie", backInfo.getCookie());
                     SPUtils.put(LoginActivity.this, "", backInfo.getCookie());
+                    mPresenter.getProvinceInfo(TimeUtils.getStringToday());
+                    mPresenter.getSignedInfo(backInfo.getMerchantNo(), TimeUtils.getStringToday());
                     SaveUtils.StoreList = backInfo.getStoresInfo();//门店列表
                     editAccount.setText("");
                     editPassword.setText("");

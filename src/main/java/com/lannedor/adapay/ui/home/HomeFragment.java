@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
 
     @Override
     public void hideDialog() {
-        hideDialog();
+        hideLodingDialog();
     }
 
     @Override
