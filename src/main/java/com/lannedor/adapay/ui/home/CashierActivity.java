@@ -99,7 +99,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements I
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(CashierActivity.this, CashierDetailsActivity.class);
-                            intent.putExtra("CASHIER", (Serializable) cashierInfo.getCashierInfo().get(position));
+                            intent.putExtra("CASHIER", (Serializable) parent.getItemAtPosition(position));
                             intent.putExtra("CASHIERPOSITION", position);
                             startActivity(intent);
                         }
