@@ -142,7 +142,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePresenter> implements
                         && !TextUtils.isEmpty(cEditCode.getText().toString())
                         && !TextUtils.isEmpty(cEditMcode.getText().toString())) {
 
-                    if (cEditCode.getText().toString().equals(realCode)) {
+                    if (cEditCode.getText().toString().toLowerCase().equals(realCode)) {
                         cTvPrompt.setVisibility(View.INVISIBLE);
 
                         if (TextUtils.equals(fixTag, "FIX")) {// 修改手机号
