@@ -666,14 +666,14 @@ public class Gateway {
     }
 
     private Reply regist(Map<String, String> q) {
-        String mobile = f(q, "mobile", "phoneNum", "phone");
+        String mobile = f(q, "mobile");
         if (!mobile.matches("1\\d{10}")) {
             throw new Fail("EXE_R0020", "手机号格式不正确");
         }
         if (st.merchantByMobile(mobile) != null) {
             throw new Fail("EXE_R0022", "该手机号已注册");
         }
-        useSmsCode(mobile, f(q, "code", "capchaCode", "smsCode", "verifyCode"));
+        useSmsCode(mobile, f(q, "code"));
         Merchant m = new Merchant();
         do {
             m.merchantNo = "8881" + fmt("yyMMdd", System.currentTimeMillis()) + String.format("%06d", Long.parseLong(st.next()));
