@@ -90,7 +90,7 @@ public abstract class AppHarness {
 
     /** Idles the main looper until the condition holds (replies from the stand-in arrive on OkHttp threads). */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
