@@ -233,7 +233,7 @@ public class EnterApproveActivity extends BaseActivity<EnterApprovePresenter> im
                     mApproveinfo=approve;
                     mAuthenStatus=approve.getAuthenInfo().getAuthenStatus();    //资质认证
                     enterpriseType=approve.getAuthenInfo().getEnterpriseType();
-                    SPUtils.put(EnterApproveActivity.this,"AuthenStatus",approve.getAuthenInfo().getAuthenStatus());
+                    SPUtils.put(EnterApproveActivity.this,"authenStatus",approve.getAuthenInfo().getAuthenStatus());
                     //把资质信息保存
                     SPUtils.save("ApproveFile","AuthenInfo",approve.getAuthenInfo());
                     if (approve.getUserBankInfo()!=null)

@@ -107,7 +107,7 @@ public class CompanyActivity extends BaseActivity<PersonalPresenter> implements 
         mType_m = getIntent().getStringExtra("TYPE_M");
         // Both reads pass a String default, so a key that was never saved gives an empty string.
         String phoneNum = (String) SPUtils.get(this, "phoneNum", "");
-        AuthenStatus = (String) SPUtils.get(this, "AuthenStatus", "");
+        AuthenStatus = (String) SPUtils.get(this, "authenStatus", "");
         // Only a previous failure is marked. Any other status leaves the status text as the layout
         // defines it.
         if (!AuthenStatus.equals("") && AuthenStatus.equals("AUTHEN_F")) {

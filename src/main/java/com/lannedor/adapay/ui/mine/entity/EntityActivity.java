@@ -92,7 +92,7 @@ public class EntityActivity extends BaseActivity<PersonalPresenter> implements I
 
         mType_i = getIntent().getStringExtra("TYPE_I");
         String phoneNum = (String) SPUtils.get(this,"phoneNum","");
-        AuthenStatus = (String) SPUtils.get(this,"AuthenStatus","");
+        AuthenStatus = (String) SPUtils.get(this,"authenStatus","");
         // Only "AUTHEN_F" changes the label. Any other stored value leaves the layout's default
         // text.
         if(!AuthenStatus.equals("")){

@@ -205,7 +205,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                 finish();
                 break;
             case R.id.btn_person_commit:
-                String authenStatus = (String) SPUtils.get(PersonInfoActivity.this, "AuthenStatus", "");
+                String authenStatus = (String) SPUtils.get(PersonInfoActivity.this, "authenStatus", "");
                 if (authenStatus.equals("AUTHEN_F")) {
                     Approve.AuthenInfoBean authenInfoBean = (Approve.AuthenInfoBean) SPUtils.get("ApproveFile", "AuthenInfo");
                     if (TextUtils.equals(mUserType, "TYPE_P")) {

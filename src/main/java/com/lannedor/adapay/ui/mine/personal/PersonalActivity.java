@@ -64,7 +64,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
         mType_p = getIntent().getStringExtra("TYPE_P");
         mHeaderTitle.setText("个人认证");
         phoneNum = (String) SPUtils.get(this, "phoneNum", "");
-        AuthenStatus = (String) SPUtils.get(this, "AuthenStatus", "");
+        AuthenStatus = (String) SPUtils.get(this, "authenStatus", "");
         if (!AuthenStatus.equals("")){
             if (AuthenStatus.equals("AUTHEN_F")){
                 mTvStatus.setText("认证失败");
