@@ -96,12 +96,12 @@ public class PayMentActivity extends BaseActivity<PaymentPresenter> implements I
                     mPresenter.ALiQRCodeImg(payKey, "", "扫码支付产品", "" + System.currentTimeMillis(),
                             SaveUtils.Money, "WEIXIN", IPUtils.getIPAddress(PayMentActivity.this), TimeUtils.getDateShort(), TimeUtils.getStringDate(),
                             "扫码支付备注信息", "", "", paySecret, "QRCODE", "4分", "25分", "13分", "31分", "EXPENSE", "ALL", "API",
-                            "WEXIN", "5", "2", StoreId, StoreIdName, cashierNo, cashierName, "API",productId,"10000","", "MOBILE","");
+                            "WEIXIN", "5", "2", StoreId, StoreIdName, cashierNo, cashierName, "API",productId,"10000","", "MOBILE","");
                 }else {
                     mPresenter.ALiQRCodeImg(payKey, "", "扫码支付产品", "" + System.currentTimeMillis(),
                             SaveUtils.Money, "WEIXIN", IPUtils.getIPAddress(PayMentActivity.this), TimeUtils.getDateShort(), TimeUtils.getStringDate(),
                             "扫码支付备注信息", "", "", paySecret, "QRCODE", "4分", "25分", "13分", "31分", "EXPENSE", "ALL", "API",
-                            "WEXIN", "5", "2", StoreId, StoreIdName, "", "","API",productId,"10000","", "MOBILE","");
+                            "WEIXIN", "5", "2", StoreId, StoreIdName, "", "","API",productId,"10000","", "MOBILE","");
                 }
 
                 bottomDialog.dismiss();
