@@ -132,7 +132,7 @@ public class CollectMoneyActivity extends BaseActivity<CollectPresenter> impleme
             public void run() {
                 hideDialog();
                 if(TextUtils.equals(qrcodeInfo.getStatus(),"SUCCESS")){
-                    SaveUtils.QrCodeList.add(qrcodeInfo);
+                    SaveUtils.QrCodeList.add(0, qrcodeInfo); //最新一笔放在第0条，订单详情读它
                     sign = qrcodeInfo.getSign();
                     mPresenter.CheckSign(qrcodeInfo,paySecret);
                 }
