@@ -225,7 +225,7 @@ public class CounterActivity extends BaseActivity<CounterPresenter> implements I
             case R.id.btn_collect:
                 if (TextUtils.equals(storeStatus, "ACTIVE")) {
                     SaveUtils.Money = editDisplay.getText().toString();
-                    if ("0".equals(SaveUtils.Money) || TextUtils.isEmpty(SaveUtils.Money)) {
+                    if ("0".equals(SaveUtils.Money) || "0.00".equals(SaveUtils.Money) || TextUtils.isEmpty(SaveUtils.Money)) {
                         ToastUtils.showLong(this, "请填写金额");
                     } else {
 
