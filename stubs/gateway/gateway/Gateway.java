@@ -1015,6 +1015,10 @@ public class Gateway {
 
     /** A QR for the customer to scan: the order waits for payment at qrcodeUrl. */
     private Reply qrCodePay(Map<String, String> q) {
+        // the channel the QR opens in (payWay) must be the pay way paid with
+        if (!f(q, "payWay").equals(f(q, "payWayCode"))) {
+            throw new Fail("EXE_R0063", "不支持的支付方式");
+        }
         Order o = takeOrder(q, false);
         o.status = "WAITING_PAYMENT";
         return Reply.json(Reply.ok("qrcodeUrl", url() + "pay-web-gateway/online/qrpay?trxNo=" + o.trxNo,
