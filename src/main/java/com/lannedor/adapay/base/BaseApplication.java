@@ -275,6 +275,7 @@ public class BaseApplication extends Application {
                                     //如果没有设置指纹，就进入手势密码
                                     Intent intent_hand = new Intent(activity, ClosePatternPswActivity.class);
                                     intent_hand.putExtra("gestureFlg", 3);
+                                    intent_hand.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent_hand);
                                 }
                             }

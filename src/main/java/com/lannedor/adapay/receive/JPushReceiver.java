@@ -49,11 +49,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     SPUtils.clear(BaseApplication.getContext());
                     BaseActivity.killAll();
                     Intent exit = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    exit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(exit);
                     mCustomDialog.dismiss();
                     break;
                 case MESSAGE:
                     Intent intent = new Intent(BaseApplication.getContext(), EnterApproveActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("PassWord", "Approve");
                     BaseApplication.getContext().startActivity(intent);
                     CustomDialog.dismiss();
@@ -102,6 +104,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                             public void onYesClick() {
                                                 mHandler.removeMessages(MESSAGE);
                                                 Intent intent = new Intent(BaseApplication.getContext(), EnterApproveActivity.class);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.putExtra("PassWord", "Approve");
                                                 BaseApplication.getContext().startActivity(intent);
                                                 CustomDialog.dismiss();
@@ -112,6 +115,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                     }
                                 } else {
                                     Intent open = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + ContextUtil.getPackageName()));
+                                    open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     BaseApplication.getContext().startActivity(open);
                                 }
                                 break;
@@ -129,6 +133,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                                 SPUtils.clear(BaseApplication.getContext());
                                                 BaseActivity.killAll();
                                                 Intent exit = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                                                exit.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 BaseApplication.getContext().startActivity(exit);
                                                 mCustomDialog.dismiss();
                                             }
@@ -144,6 +149,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                             public void onYesClick() {
                                                 mHandler.removeMessages(MESSAGE);
                                                 Intent intent = new Intent(BaseApplication.getContext(), EnterApproveActivity.class);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 intent.putExtra("PassWord", "Approve");
                                                 BaseApplication.getContext().startActivity(intent);
                                                 CustomDialog.dismiss();
@@ -154,6 +160,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                     }
                                 } else {
                                     Intent open = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + ContextUtil.getPackageName()));
+                                    open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     BaseApplication.getContext().startActivity(open);
                                 }
                                 break;
@@ -175,6 +182,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 PayContentEntityHelper.getInstance().insert(payContentEntity);
 
                                 Intent result = new Intent(BaseApplication.getContext(), OrderInfoActivity.class);
+                                result.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 result.putExtra("order", "JPush");
                                 result.putExtra("orderInfo", payContentEntity);
                                 result.putExtra("read", "Read");
@@ -189,6 +197,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 BaseActivity.killAll();
                                 SPUtils.clear(BaseApplication.getContext());
                                 Intent Offine = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                                Offine.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 BaseApplication.getContext().startActivity(Offine);
                                 ToastUtils.showShort(BaseApplication.getContext(), jPushMessage.getContent());
                                 break;
