@@ -171,6 +171,23 @@ public class Gateway {
         }
     }
 
+    /** Whether the session of this cookie is live. */
+    public boolean signedIn(String cookie) {
+        synchronized (st) {
+            Session s = st.sessions.get(cookie);
+            return s != null && s.alive;
+        }
+    }
+
+    /** Ends every session, as the gateway's session timeout would. */
+    public void expireSessions() {
+        synchronized (st) {
+            for (Session s : st.sessions.values()) {
+                s.alive = false;
+            }
+        }
+    }
+
     /** The state as JSON: the data file's lists as they are now, plus "orders" and "refunds". */
     public JsonObject snapshot() {
         synchronized (st) {
