@@ -71,6 +71,17 @@ public class MsgFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // BusinessFragment reads the stored notices when its view is made: make it again each
+        // time this tab shows, so notices pushed since then are listed.
+        Fragment business = isVisibleToUser && isAdded() ? getChildFragmentManager().findFragmentByTag(TAG_BUSINESS) : null;
+        if (business != null) {
+            getChildFragmentManager().beginTransaction().detach(business).attach(business).commit();
+        }
+    }
+
     /**
      * 选中的标签蓝色，另一个灰色
      */
