@@ -107,7 +107,8 @@ public class LockTest extends AppHarness {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof FingerprintDialog && ShadowDialog.getLatestDialog().isShowing();
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof FingerprintDialog && d.isShowing();
             }
         });
         return ShadowDialog.getLatestDialog();
