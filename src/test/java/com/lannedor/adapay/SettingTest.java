@@ -55,7 +55,7 @@ public class SettingTest extends AppHarness {
     public void aMerchantChangesPasswordsAndPhoneAndLogsOut() {
         Activity setting = openSettings(this, signInAsMerchant());
         String phone = text(setting, R.id.tv_fixphone);
-        assertTrue(phone, phone.startsWith("138****") && phone.endsWith("8000"));
+        assertEquals("138****8000", phone);
 
         click(setting, R.id.ll_fix_pwd);
         Activity land = next();

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         } else {
             String phoneNum = (String) SPUtils.get(this, "phoneNum", "");
             // mask the middle digits of the phone number
-            String s = phoneNum.length() >= 6 ? phoneNum.substring(0, 3) + "****" + phoneNum.substring(6) : phoneNum;
+            String s = phoneNum.length() >= 7 ? phoneNum.substring(0, 3) + "****" + phoneNum.substring(7) : phoneNum;
             mTvFixphone.setText(s);
         }
         if (SaveUtils.voice) {
