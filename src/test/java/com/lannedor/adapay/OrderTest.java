@@ -98,8 +98,9 @@ public class OrderTest extends AppHarness {
         RecyclerView list = rows(orders, 4);
         Activity senior = open(orders, R.id.btn_Screen);
         assertEquals("高级筛选", text(senior, R.id.header_title));
-        choose(senior, 1, "微信");
-        choose(senior, 2, "已付款");
+        RecyclerView groups = (RecyclerView) senior.findViewById(R.id.rlv_senior);
+        choose(groups, 1, "微信");
+        choose(groups, 2, "已付款");
         type(senior, R.id.et_senior_screen_startmoney, "10");
         type(senior, R.id.et_senior_screen_endmoney, "20");
         click(senior, R.id.btn_sure);
@@ -108,9 +109,10 @@ public class OrderTest extends AppHarness {
         assertEquals(Arrays.asList("微信", "¥ 12.00"), texts(row(list, 0)).subList(0, 2));
 
         senior = open(orders, R.id.btn_Screen);
-        assertEquals(Arrays.asList("今日", "微信", "已付款", "全部", "全部"), selected(senior));
+        groups = (RecyclerView) senior.findViewById(R.id.rlv_senior);
+        assertEquals(Arrays.asList("今日", "微信", "已付款", "全部", "全部"), selected(groups));
         click(senior, R.id.btn_reset);
-        assertEquals(Arrays.asList("今日", "全部", "全部", "全部", "全部"), selected(senior));
+        assertEquals(Arrays.asList("今日", "全部", "全部", "全部", "全部"), selected(groups));
         click(senior, R.id.btn_sure);
         waitUntil(count(list, 4));
     }
@@ -183,8 +185,8 @@ public class OrderTest extends AppHarness {
     }
 
     /** Taps an option of the filter group at that position. */
-    static void choose(Activity senior, int group, String option) {
-        RecyclerView grid = group(senior, group);
+    static void choose(RecyclerView groups, int group, String option) {
+        RecyclerView grid = group(groups, group);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (texts(grid.getChildAt(i)).contains(option)) {
                 grid.getChildAt(i).performClick();
@@ -196,11 +198,10 @@ public class OrderTest extends AppHarness {
     }
 
     /** The highlighted option of each filter group. */
-    static List<String> selected(Activity senior) {
-        RecyclerView groups = (RecyclerView) senior.findViewById(R.id.rlv_senior);
+    static List<String> selected(RecyclerView groups) {
         List<String> out = new ArrayList<>();
         for (int g = 0; g < groups.getAdapter().getItemCount(); g++) {
-            RecyclerView grid = group(senior, g);
+            RecyclerView grid = group(groups, g);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView cell = (TextView) grid.getChildAt(i).findViewById(R.id.tv_senior_name);
                 if (!(cell.getBackground() instanceof ColorDrawable)) {
@@ -211,8 +212,7 @@ public class OrderTest extends AppHarness {
         return out;
     }
 
-    private static RecyclerView group(Activity senior, int group) {
-        RecyclerView groups = (RecyclerView) senior.findViewById(R.id.rlv_senior);
+    private static RecyclerView group(RecyclerView groups, int group) {
         groups.scrollToPosition(group);
         idle(0);
         return (RecyclerView) groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.rlv_senior);

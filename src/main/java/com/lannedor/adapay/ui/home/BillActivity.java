@@ -214,9 +214,11 @@ public class BillActivity extends BaseActivity<BillPresenter> implements IBillCo
                 }
                 startAmount = mEtBillStartmoney.getText().toString();
                 endAmount = mEtBillEndmoney.getText().toString();
+                page = 1;
                 mPresenter.getSeniorBillInfo(mMerchantNo, "", startTime, endTime, page + "",
                         item, mPayStatus, mCollectStatus, startAmount, endAmount);
                 mBillScreen.setVisibility(View.GONE);
+                flag = true;
                 break;
             case R.id.back_img:
                 finish();
