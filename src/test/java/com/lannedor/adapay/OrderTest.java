@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lannedor.adapay.ui.home.OrderActivity;
+import com.google.gson.JsonObject;
 import com.lannedor.adapay.ui.home.OrderResultActivity;
 import com.lannedor.adapay.utils.SPUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,6 +167,22 @@ public class OrderTest extends AppHarness {
         assertEquals("0笔    0.0元", text(totals, R.id.ali_backmoney));
     }
 
+    @Test
+    public void eachTimeLabelAsksForItsOwnDateRange() {
+        Activity main = signInAsMerchant();
+        pay(main, 0, "12", WEIXIN);
+        Activity orders = open(main, R.id.rbt_order);
+        RecyclerView list = rows(orders, 1);
+        String[] labels = {"昨日", "本周", "上周", "本月", "上月", "今日"};
+        for (int i = 0; i < labels.length; i++) {
+            Activity senior = open(orders, R.id.btn_Screen);
+            choose((RecyclerView) senior.findViewById(R.id.rlv_senior), 0, labels[i]);
+            click(senior, R.id.btn_sure);
+            // only the ranges that hold today show today's order
+            waitUntil(count(list, i % 2));
+        }
+    }
+
     /** The resource of the details screen's status icon. */
     static int icon(Activity info) {
         return shadowOf(((ImageView) info.findViewById(R.id.iv_order_info_finish)).getDrawable()).getCreatedFromResId();
@@ -235,14 +249,12 @@ public class OrderTest extends AppHarness {
 
     // ---------------------------------------------------------------- shared by the area's tests
 
-    /** Pays amount on the counter with a scanned code. */
-    static Activity pay(Activity main, int store, String amount, String code) {
+    /** Pays amount on the counter with a scanned pay code. */
+    static void pay(Activity main, int store, String amount, String code) {
         Activity collect = collect(main, store, amount);
         ((CaptureFragment) ((FragmentActivity) collect).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_my_container)).onCodeDecoded(code);
-        Activity result = started();
-        assertTrue(result instanceof OrderResultActivity);
-        return result;
+        assertTrue(started() instanceof OrderResultActivity);
     }
 
     /** Shows a WeChat QR code for amount: the order waits for the customer. */
@@ -307,7 +319,7 @@ public class OrderTest extends AppHarness {
                     shadowOf(choose).getResultIntent());
         }
         for (char c : amount.toCharArray()) {
-            click(counter, c == '.' ? R.id.num_doc : DIGITS[c - '0']);
+            click(counter, DIGITS[c - '0']);
         }
         return open(counter, R.id.btn_collect);
     }

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import static com.lannedor.adapay.OrderTest.ALIPAY;
 import static com.lannedor.adapay.OrderTest.WEIXIN;
 import static com.lannedor.adapay.OrderTest.icon;
+import static com.lannedor.adapay.OrderTest.open;
 import static com.lannedor.adapay.OrderTest.pay;
 import static com.lannedor.adapay.OrderTest.refund;
 import static com.lannedor.adapay.OrderTest.row;
@@ -60,7 +61,7 @@ public class RefundTest extends AppHarness {
         assertEquals(back.get("refundNo").getAsString(), text(done, R.id.tv_refund_num));
         assertEquals("顾客退货", text(done, R.id.tv_refund_reason));
 
-        Activity details = OrderTest.open(done, R.id.btn_look);
+        Activity details = open(done, R.id.btn_look);
         assertTrue(details instanceof RefundDetailsActivity);
         assertEquals("退款成功", text(details, R.id.img_status));
         assertEquals("¥ 12.00", text(details, R.id.refund_money));
@@ -69,7 +70,7 @@ public class RefundTest extends AppHarness {
         assertEquals("8881201805160001", text(details, R.id.refund_account));
         assertEquals(order.get("trx_no").getAsString(), text(details, R.id.order_trxno));
 
-        RecyclerView again = rows(OrderTest.open(details, R.id.back_img), 2);
+        RecyclerView again = rows(open(details, R.id.back_img), 2);
         assertTrue(details.isFinishing());
         TextView button = (TextView) row(again, 1).findViewById(R.id.btn_tuikuan);
         assertEquals("详情", button.getText().toString());
