@@ -756,10 +756,10 @@ public class Gateway {
         return Reply.json(Reply.ok("payWayInfo", ways));
     }
 
-    /** Without a bank: the provinces with their cities. With one: its branches in the city. */
+    /** Without a bankNo field: the provinces with their cities. With one: that bank's branches in the city. */
     private Reply linebank(Map<String, String> q) {
         String bank = f(q, "bankNo");
-        if (bank.isEmpty()) {
+        if (!q.containsKey("bankNo")) {
             return Reply.json(st.provinces);
         }
         String city = f(q, "cityCode");
@@ -1232,8 +1232,17 @@ public class Gateway {
         if (m.authenInfo.containsKey("legalPrivateBankCard")) {
             info.put("legalPrivateBankcard", m.authenInfo.get("legalPrivateBankCard"));
         }
-        return Reply.json(Reply.ok("merchantNo", m.merchantNo, "authenInfo", info,
-                "userBankInfo", m.bankCard == null ? null : new LinkedHashMap<>(m.bankCard)));
+        Map<String, String> card = m.bankCard == null ? null : new LinkedHashMap<>(m.bankCard);
+        if (card == null && !"AUTH".equals(info.get("sourceType"))) {
+            // no card yet: an empty record in AUDIT_W, which the bank card screen takes as a binding within the
+            // certification (a certification taken over by authorisation has none: the card is bound after it)
+            card = new LinkedHashMap<>();
+            for (String k : Arrays.asList("id", "bankCode", "bankName", "bankNo", "province", "city", "street")) {
+                card.put(k, "");
+            }
+            card.put("auditStatus", "AUDIT_W");
+        }
+        return Reply.json(Reply.ok("merchantNo", m.merchantNo, "authenInfo", info, "userBankInfo", card));
     }
 
     /** registMerchant (first submission) or editMerchart (after a rejection): the data goes under review. */
@@ -1311,7 +1320,8 @@ public class Gateway {
         }
         String name = f(q, "fileName");
         String ext = name.matches(".*\\.(png|PNG)$") ? ".png" : ".jpg";
-        String stored = "f" + st.next() + ext;
+        // the name tells the photo's type
+        String stored = f(q, "fileType").toLowerCase() + "-" + st.next() + ext;
         st.files.put(stored, bytes);
         return Reply.json(Reply.ok("url", url() + "files/" + stored, "fileName", name, "fileType", f(q, "fileType")));
     }

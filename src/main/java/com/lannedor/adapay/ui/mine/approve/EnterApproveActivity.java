@@ -113,7 +113,7 @@ public class EnterApproveActivity extends BaseActivity<EnterApprovePresenter> im
                                     intent.putExtra("OPEN",mOpenBankName);
                                     startActivity(intent);
 
-                                }else if (TextUtils.equals(mAuthenStatus,"AUTHEN_S"))
+                                }else if (TextUtils.equals(mAuthenStatus,"AUTHEN_S")&&!"AUDIT_F".equals(auditStatus))
                                 {
 
                                     Intent intent=new Intent(this,ApproveInfoActivity.class);

@@ -212,7 +212,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                         mPresenter.fixApprove(authenInfoBean.getLicenseName(), "",
                                 authenInfoBean.getPhone(), authenInfoBean.getEmail(), mAccType, "",
                                 authenInfoBean.getIdCardNo(), authenInfoBean.getAddress(), mUserType, IDCardOne, IDCardTwo, IDCardThree,
-                                TimeUtils.getStringToday(), "WALLET_APP", "", "", "", "", "", "", "", "", "", "", authenInfoBean.getLicenseName(), "", "", "", "", "", "", "", "",
+                                TimeUtils.getStringToday(), "WALLET_APP", "", "", "", "", "", "", "", "", "", "", authenInfoBean.getLicenseName(), "", "", "", "", bankOpenPic, "", "", "",
                                 "REAL", mMerchantNo, "", authenInfoBean.getPhone());
                     } else if (TextUtils.equals(mUserType, "TYPE_I")) {
                         mPresenter.fixApprove(authenInfoBean.getLicenseName(), "",
@@ -238,7 +238,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                         mPresenter.Approve(SaveUtils.PersonMap.get("LicenseName"), "",
                                 SaveUtils.PersonMap.get("Phone"), SaveUtils.PersonMap.get("Email"), mAccType, "",
                                 SaveUtils.PersonMap.get("IdCardNo"), SaveUtils.PersonMap.get("Address"), mUserType, IDCardOne, IDCardTwo, IDCardThree,
-                                TimeUtils.getStringToday(), "WALLET_APP", "", "", "", "", "", "", "", "", "", "", SaveUtils.PersonMap.get("LicenseName"), "", "", "", "", "", "", "", "",
+                                TimeUtils.getStringToday(), "WALLET_APP", "", "", "", "", "", "", "", "", "", "", SaveUtils.PersonMap.get("LicenseName"), "", "", "", "", bankOpenPic, "", "", "",
                                 "REAL", mMerchantNo, "", SaveUtils.PersonMap.get("Phone"));
                     } else if (TextUtils.equals(mUserType, "TYPE_I")) {
                         mPresenter.Approve(SaveUtils.EntityMap.get("EntityName"), "",
@@ -455,7 +455,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                         orgPic = photoBackInfo.getUrl();
                     } else if (TextUtils.equals(mTitle, "税务登记证")) {
                         registPic = photoBackInfo.getUrl();
-                    } else if (TextUtils.equals(mTitle, "开户许可证")) {
+                    } else if (TextUtils.equals(mTitle, "开户许可证") || TextUtils.equals(mTitle, "银行卡照片")) {
                         bankOpenPic = photoBackInfo.getUrl();
                     } else {
                         LogUtils.i("Last*******" + photoBackInfo.getRetMsg());
