@@ -1,12 +1,6 @@
 package com.lannedor.adapay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lannedor.adapay.R;
 import com.lannedor.adapay.bean.Type;
@@ -16,50 +10,9 @@ import java.util.List;
 /**
  * 我的-认证信息列表：图标加名称，点击由 ListView 的 OnItemClickListener 处理
  */
-public class ApproveAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<Type> mList;
+public class ApproveAdapter extends HomeTypeAdapter {
 
     public ApproveAdapter(Context context, List<Type> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return mList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            holder = new ViewHolder();
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_approve_row, viewGroup, false);
-            holder.approve_img = view.findViewById(R.id.approve_img);
-            holder.approve_name = view.findViewById(R.id.approve_name);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-        holder.approve_img.setImageResource(mList.get(i).getImg());
-        holder.approve_name.setText(mList.get(i).getName());
-        return view;
-    }
-
-    class ViewHolder {
-        ImageView approve_img;
-        TextView approve_name;
+        super(context, list, R.layout.item_type_row);
     }
 }

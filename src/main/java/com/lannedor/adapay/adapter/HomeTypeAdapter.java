@@ -20,10 +20,19 @@ public class HomeTypeAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<Type> mList;
+    private int mRowLayout;
 
     public HomeTypeAdapter(Context context, List<Type> list) {
+        this(context, list, R.layout.item_home_type);
+    }
+
+    /**
+     * 同样的图标加名称，换一种行布局（布局里的控件id为type_img、type_name）
+     */
+    protected HomeTypeAdapter(Context context, List<Type> list, int rowLayout) {
         mContext = context;
         mList = list;
+        mRowLayout = rowLayout;
     }
 
     @Override
@@ -46,7 +55,7 @@ public class HomeTypeAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_home_type, viewGroup, false);
+            view = LayoutInflater.from(mContext).inflate(mRowLayout, viewGroup, false);
             holder.type_img = view.findViewById(R.id.type_img);
             holder.type_name = view.findViewById(R.id.type_name);
             view.setTag(holder);

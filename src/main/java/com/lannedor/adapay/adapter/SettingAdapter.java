@@ -1,12 +1,6 @@
 package com.lannedor.adapay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lannedor.adapay.R;
 import com.lannedor.adapay.bean.Type;
@@ -16,50 +10,9 @@ import java.util.List;
 /**
  * 我的-设置列表：图标加名称，点击由 ListView 的 OnItemClickListener 处理
  */
-public class SettingAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<Type> mList;
+public class SettingAdapter extends HomeTypeAdapter {
 
     public SettingAdapter(Context context, List<Type> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return mList.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            holder = new ViewHolder();
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_setting_row, viewGroup, false);
-            holder.setting_img = view.findViewById(R.id.setting_img);
-            holder.setting_name = view.findViewById(R.id.setting_name);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-        holder.setting_img.setImageResource(mList.get(i).getImg());
-        holder.setting_name.setText(mList.get(i).getName());
-        return view;
-    }
-
-    class ViewHolder {
-        ImageView setting_img;
-        TextView setting_name;
+        super(context, list, R.layout.item_type_row);
     }
 }
