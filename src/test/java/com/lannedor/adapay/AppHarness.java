@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lannedor.adapay.ui.StartUpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +55,9 @@ public abstract class AppHarness {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity and lets the splash delay pass; returns the screen it opens. */
+    /** Starts the manifest's LAUNCHER activity and lets the splash delay pass; returns the screen it opens. */
     protected Activity startApp() {
-        Robolectric.buildActivity(StartUpActivity.class).setup();
+        launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         return next();
     }

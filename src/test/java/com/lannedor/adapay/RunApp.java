@@ -1,16 +1,11 @@
 package com.lannedor.adapay;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The run command (see README): starts the gateway stand-in, launches the manifest's LAUNCHER activity
@@ -22,21 +17,9 @@ public class RunApp extends AppHarness {
     @Test
     public void run() {
         System.out.println("gateway stand-in: " + gateway.url());
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Robolectric.buildActivity(launchable(launcher), launcher).setup();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity shown = next();
+        Activity shown = startApp();
         System.out.println("screen: " + shown.getClass().getName());
         print(shown.getWindow().getDecorView());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> launchable(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void print(View view) {

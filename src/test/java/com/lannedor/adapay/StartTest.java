@@ -2,6 +2,7 @@ package com.lannedor.adapay;
 
 import android.app.Activity;
 
+import com.lannedor.adapay.base.BaseApplication;
 import com.lannedor.adapay.login.LoginActivity;
 import com.lannedor.adapay.ui.MainActivity;
 import com.lannedor.adapay.utils.SPUtils;
@@ -16,6 +17,7 @@ public class StartTest extends AppHarness {
 
     @Test
     public void withNothingStoredTheSplashOpensTheLoginScreen() {
+        assertTrue(app() instanceof BaseApplication);
         assertTrue(startApp() instanceof LoginActivity);
     }
 
