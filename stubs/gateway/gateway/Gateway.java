@@ -1,3 +1,4 @@
+// Stand-in for the merchant payment gateway (the app's servers cannot be had here); see the class comment.
 package gateway;
 
 import com.google.gson.JsonElement;

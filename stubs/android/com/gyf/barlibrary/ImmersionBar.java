@@ -128,13 +128,6 @@ public class ImmersionBar {
         mStatusBarView = null;
     }
 
-    /** Forgets the settings of this activity or fragment. */
-    public void destroy() {
-        synchronized (ImmersionBar.class) {
-            BARS.values().remove(this);
-        }
-    }
-
     private static int getStatusBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
