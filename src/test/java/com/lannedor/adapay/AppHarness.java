@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -63,7 +65,7 @@ public abstract class AppHarness {
     }
 
     /** Waits for the next started activity and builds it (created, started, resumed). */
-    protected Activity next() {
+    protected static Activity next() {
         final Intent[] intent = new Intent[1];
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -133,6 +135,38 @@ public abstract class AppHarness {
 
     protected Activity signInAsCashier() {
         return signIn(true, "cashier01", "123456");
+    }
+
+    /** Taps a cell of the home grid (4 门店, 5 收款码, 6 收银员); returns the screen it opens. */
+    protected static Activity grid(Activity main, int position) {
+        ((GridView) main.findViewById(R.id.type_gv)).performItemClick(null, position, position);
+        idle(0);
+        return next();
+    }
+
+    /** Waits until the list shows n rows. */
+    protected static ListView shownRows(final ListView list, final int n) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == n && list.getChildCount() == n;
+            }
+        });
+        return list;
+    }
+
+    protected static ListView shownRows(Activity a, int id, int n) {
+        return shownRows((ListView) a.findViewById(id), n);
+    }
+
+    protected static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    protected static Activity openRow(ListView list, int row) {
+        list.performItemClick(list.getChildAt(row), row, row);
+        idle(0);
+        return next();
     }
 
     protected static void click(Activity activity, int id) {

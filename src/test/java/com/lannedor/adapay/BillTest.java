@@ -30,7 +30,6 @@ import static com.lannedor.adapay.OrderTest.row;
 import static com.lannedor.adapay.OrderTest.rows;
 import static com.lannedor.adapay.OrderTest.scrollToEnd;
 import static com.lannedor.adapay.OrderTest.shows;
-import static com.lannedor.adapay.OrderTest.started;
 import static com.lannedor.adapay.OrderTest.texts;
 import static com.lannedor.adapay.OrderTest.tile;
 import static org.junit.Assert.assertEquals;
@@ -94,7 +93,7 @@ public class BillTest extends AppHarness {
         waitUntil(shows(exit, R.id.tv_collectmoney, "收款：1笔， 12.0元"));
         click(exit, R.id.btn_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-        assertTrue(started() instanceof LoginActivity);
+        assertTrue(next() instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertTrue(exit.isFinishing());
         assertEquals("", SPUtils.get(app(), "cookie", ""));

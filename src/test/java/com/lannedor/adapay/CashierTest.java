@@ -23,15 +23,15 @@ public class CashierTest extends AppHarness {
     public void theCashierListFiltersByStoreOpensTheCashierTappedAndItsSwitchChangesItAtTheGateway() {
         Activity cashiers = grid(signInAsMerchant(), 6);
         assertEquals("收银员管理", text(cashiers, R.id.header_title));
-        ListView list = rows(cashiers, R.id.lv_cashier, 2);
-        assertEquals("姓名：陈刚", row(list, 1, R.id.cashier_name));
-        assertEquals("编号：SY201805160002", row(list, 1, R.id.cashier_number));
-        assertEquals("门店：乐购便利店(海淀店)", row(list, 1, R.id.cashier_store));
-        assertEquals("手机：13700137002", row(list, 1, R.id.cashier_phone));
+        ListView list = shownRows(cashiers, R.id.lv_cashier, 2);
+        assertEquals("姓名：陈刚", rowText(list, 1, R.id.cashier_name));
+        assertEquals("编号：SY201805160002", rowText(list, 1, R.id.cashier_number));
+        assertEquals("门店：乐购便利店(海淀店)", rowText(list, 1, R.id.cashier_store));
+        assertEquals("手机：13700137002", rowText(list, 1, R.id.cashier_phone));
 
         pickStore(cashiers, 1);
         assertEquals("乐购便利店(海淀店)", text(cashiers, R.id.cashier_spinner));
-        rows(cashiers, R.id.lv_cashier, 1);
+        shownRows(cashiers, R.id.lv_cashier, 1);
         Activity details = openRow(list, 0);
         assertTrue(details instanceof CashierDetailsActivity);
         assertEquals("收银员详情", text(details, R.id.header_title));
@@ -47,14 +47,14 @@ public class CashierTest extends AppHarness {
 
         pickStore(cashiers, 2);
         assertEquals("所有门店", text(cashiers, R.id.cashier_spinner));
-        rows(cashiers, R.id.lv_cashier, 2);
+        shownRows(cashiers, R.id.lv_cashier, 2);
     }
 
     @Test
     public void aCashierSeesOnlyThemselfInTheirStoreAndCannotSwitchThemselfOff() {
         Activity cashiers = grid(signInAsCashier(), 6);
-        ListView list = rows(cashiers, R.id.lv_cashier, 1);
-        assertEquals("姓名：李娜", row(list, 0, R.id.cashier_name));
+        ListView list = shownRows(cashiers, R.id.lv_cashier, 1);
+        assertEquals("姓名：李娜", rowText(list, 0, R.id.cashier_name));
         assertEquals("乐购便利店(朝阳店)", text(cashiers, R.id.cashier_spinner));
         assertFalse(cashiers.findViewById(R.id.cashier_spinner).isClickable());
         Activity details = openRow(list, 0);
@@ -67,41 +67,9 @@ public class CashierTest extends AppHarness {
         click(cashiers, R.id.cashier_spinner);
         final ListView stores = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_pop);
-        rows(stores, 3);
-        assertEquals("所有门店", row(stores, 2, R.id.pop_store));
+        shownRows(stores, 3);
+        assertEquals("所有门店", rowText(stores, 2, R.id.pop_store));
         stores.performItemClick(stores.getChildAt(pick), pick, pick);
         idle(0);
-    }
-
-    /** Taps a cell of the home grid (4 门店, 5 收款码, 6 收银员); returns the screen it opens. */
-    private Activity grid(Activity main, int position) {
-        ((GridView) main.findViewById(R.id.type_gv)).performItemClick(null, position, position);
-        idle(0);
-        return next();
-    }
-
-    private static ListView rows(Activity a, int id, int n) {
-        return rows((ListView) a.findViewById(id), n);
-    }
-
-    /** Waits until the list shows n rows. */
-    private static ListView rows(final ListView list, final int n) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n && list.getChildCount() == n;
-            }
-        });
-        return list;
-    }
-
-    private static String row(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private Activity openRow(ListView list, int row) {
-        list.performItemClick(list.getChildAt(row), row, row);
-        idle(0);
-        return next();
     }
 }

@@ -121,7 +121,7 @@ public class OrderTest extends AppHarness {
         pay(main, 0, "12", WEIXIN);
         RecyclerView list = rows(open(main, R.id.rbt_order), 1);
         row(list, 0).performClick();
-        Activity info = started();
+        Activity info = next();
         assertEquals("订单详情", text(info, R.id.header_title));
         assertEquals("¥ 12.00", text(info, R.id.tv_order_info_paymoney));
         assertEquals("已付款", text(info, R.id.tv_order_info_paystatus));
@@ -140,7 +140,7 @@ public class OrderTest extends AppHarness {
         RecyclerView list = rows(open(main, R.id.rbt_order), 1);
         assertEquals("等待支付", texts(row(list, 0)).get(3));
         row(list, 0).performClick();
-        Activity info = started();
+        Activity info = next();
         assertEquals("未付款", text(info, R.id.tv_order_info_paystatus));
         assertEquals(R.mipmap.img_order_info_fail, icon(info));
     }
@@ -254,7 +254,7 @@ public class OrderTest extends AppHarness {
         Activity collect = collect(main, store, amount);
         ((CaptureFragment) ((FragmentActivity) collect).getSupportFragmentManager()
                 .findFragmentById(R.id.fl_my_container)).onCodeDecoded(code);
-        assertTrue(started() instanceof OrderResultActivity);
+        assertTrue(next() instanceof OrderResultActivity);
     }
 
     /** Shows a WeChat QR code for amount: the order waits for the customer. */
@@ -275,17 +275,17 @@ public class OrderTest extends AppHarness {
         GridView tiles = (GridView) main.findViewById(R.id.type_gv);
         tiles.performItemClick(tiles.getChildAt(index), index, index);
         idle(0);
-        return started();
+        return next();
     }
 
     /** Refunds the refund list's row in full with the right pay password; returns the result screen. */
     static Activity refund(RecyclerView refunds, int position) {
         row(refunds, position).findViewById(R.id.btn_tuikuan).performClick();
-        Activity refund = started();
+        Activity refund = next();
         type(refund, R.id.edit_pwd, PAY_PASSWORD);
         type(refund, R.id.edit_refund_reason, "顾客退货");
         click(refund, R.id.btn_refund);
-        return started();
+        return next();
     }
 
     static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
@@ -312,7 +312,7 @@ public class OrderTest extends AppHarness {
         waitToast("此门店已激活");
         if (store > 0) {
             click(counter, R.id.counter_store);
-            Activity choose = started();
+            Activity choose = next();
             ListView stores = (ListView) choose.findViewById(R.id.lv_store_choose);
             stores.performItemClick(null, store, store);
             shadowOf(counter).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(),
@@ -327,20 +327,7 @@ public class OrderTest extends AppHarness {
     /** Clicks a view of the screen and returns the screen it starts. */
     static Activity open(Activity from, int id) {
         click(from, id);
-        return started();
-    }
-
-    /** The next started screen, built. */
-    static Activity started() {
-        final Intent[] intent = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                intent[0] = shadowOf(app()).getNextStartedActivity();
-                return intent[0] != null;
-            }
-        });
-        return launch(intent[0]);
+        return next();
     }
 
     /** The screen's list once it holds n rows. */

@@ -39,20 +39,20 @@ public class PayCodeTest extends AppHarness {
     public void thePaymentCodesShowTheirQrAndBindAndSwitchNoticesAtTheGateway() {
         Activity codes = grid(signInAsMerchant(), 5);
         assertEquals("2", text(codes, R.id.qrcode_num));
-        ListView list = rows(codes, R.id.qr_code, 2);
-        assertEquals("收款码01", row(list, 0, R.id.qrcode_name));
-        assertEquals("", row(list, 0, R.id.qrcode_money));
-        assertEquals("已绑定", row(list, 0, R.id.qrcode_check));
-        assertEquals("收款码02", row(list, 1, R.id.qrcode_name));
-        assertEquals("¥ 20.00", row(list, 1, R.id.qrcode_money));
-        assertEquals("绑定二维码", row(list, 1, R.id.qrcode_check));
+        ListView list = shownRows(codes, R.id.qr_code, 2);
+        assertEquals("收款码01", rowText(list, 0, R.id.qrcode_name));
+        assertEquals("", rowText(list, 0, R.id.qrcode_money));
+        assertEquals("已绑定", rowText(list, 0, R.id.qrcode_check));
+        assertEquals("收款码02", rowText(list, 1, R.id.qrcode_name));
+        assertEquals("¥ 20.00", rowText(list, 1, R.id.qrcode_money));
+        assertEquals("绑定二维码", rowText(list, 1, R.id.qrcode_check));
         assertEquals(400, ((BitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.code_img))
                 .getDrawable()).getBitmap().getWidth());
 
         // a bound row sends nothing; an unbound one binds the code to the signed-in user
         tap(list, 0, R.id.qrcode_check);
         tap(list, 1, R.id.qrcode_check);
-        assertEquals("已绑定", row(list, 1, R.id.qrcode_check));
+        assertEquals("已绑定", rowText(list, 1, R.id.qrcode_check));
         waitDevice(1, "isBind", "ACTIVE");
         assertEquals("8881201805160001", device(1).get("bindUserId").getAsString());
         assertNull(device(0).get("bindUserId"));
@@ -69,7 +69,7 @@ public class PayCodeTest extends AppHarness {
     @Test
     public void aFixedAmountIsSavedAtTheGatewayAndShownWhereTheCodeWasOpened() {
         Activity main = signInAsMerchant();
-        Activity details = openRow(rows(grid(main, 5), R.id.qr_code, 2), 1);
+        Activity details = openRow(shownRows(grid(main, 5), R.id.qr_code, 2), 1);
         assertTrue(details instanceof CodeDetailsActivity);
         assertEquals("乐购便利店(海淀店)", text(details, R.id.code_store));
         assertEquals("收款码02", text(details, R.id.code_name));
@@ -80,7 +80,7 @@ public class PayCodeTest extends AppHarness {
         assertTrue(codes instanceof PayMentCodeActivity);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("35.50", device(1).get("amount").getAsString());
-        assertEquals("¥ 35.50", row(rows(codes, R.id.qr_code, 2), 1, R.id.qrcode_money));
+        assertEquals("¥ 35.50", rowText(shownRows(codes, R.id.qr_code, 2), 1, R.id.qrcode_money));
 
         // from a 固定码 page the save returns to 固定码
         Activity fixed = fixedCodes(main, "收款码01");
@@ -106,7 +106,7 @@ public class PayCodeTest extends AppHarness {
         click(fixed, R.id.counter_store);
         Activity choose = next();
         assertTrue(choose instanceof ChooseStoreActivity);
-        ListView stores = rows(choose, R.id.lv_store_choose, 2);
+        ListView stores = shownRows(choose, R.id.lv_store_choose, 2);
         stores.performItemClick(stores.getChildAt(1), 1, 1);
         idle(0);
         shadowOf(fixed).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(),
@@ -136,9 +136,9 @@ public class PayCodeTest extends AppHarness {
     public void aCashierSeesTheCodesOfTheirStoreOnly() {
         Activity main = signInAsCashier();
         Activity codes = grid(main, 5);
-        ListView list = rows(codes, R.id.qr_code, 1);
+        ListView list = shownRows(codes, R.id.qr_code, 1);
         assertEquals("1", text(codes, R.id.qrcode_num));
-        assertEquals("收款码01", row(list, 0, R.id.qrcode_name));
+        assertEquals("收款码01", rowText(list, 0, R.id.qrcode_name));
         Activity fixed = fixedCodes(main, "收款码01");
         assertEquals(1, ((ViewPager) fixed.findViewById(R.id.code_vp)).getAdapter().getCount());
     }
@@ -182,34 +182,5 @@ public class PayCodeTest extends AppHarness {
     private static void tap(ListView list, int row, int id) {
         list.getChildAt(row).findViewById(id).performClick();
         idle(0);
-    }
-
-    /** Taps a cell of the home grid (4 门店, 5 收款码, 6 收银员); returns the screen it opens. */
-    private Activity grid(Activity main, int position) {
-        ((GridView) main.findViewById(R.id.type_gv)).performItemClick(null, position, position);
-        idle(0);
-        return next();
-    }
-
-    /** Waits until the list shows n rows. */
-    private static ListView rows(Activity a, int id, final int n) {
-        final ListView list = (ListView) a.findViewById(id);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n && list.getChildCount() == n;
-            }
-        });
-        return list;
-    }
-
-    private static String row(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private Activity openRow(ListView list, int row) {
-        list.performItemClick(list.getChildAt(row), row, row);
-        idle(0);
-        return next();
     }
 }

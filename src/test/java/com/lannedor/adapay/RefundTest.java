@@ -23,7 +23,6 @@ import static com.lannedor.adapay.OrderTest.pay;
 import static com.lannedor.adapay.OrderTest.refund;
 import static com.lannedor.adapay.OrderTest.row;
 import static com.lannedor.adapay.OrderTest.rows;
-import static com.lannedor.adapay.OrderTest.started;
 import static com.lannedor.adapay.OrderTest.texts;
 import static com.lannedor.adapay.OrderTest.tile;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,7 @@ public class RefundTest extends AppHarness {
                 order.get("merchant_order_no").getAsString(), "退款"), texts(row(list, 1)));
 
         row(list, 1).findViewById(R.id.btn_tuikuan).performClick();
-        Activity refund = started();
+        Activity refund = next();
         assertTrue(refund instanceof RefundActivity);
         assertEquals("12.00", text(refund, R.id.tv_order_back_money));
         type(refund, R.id.edit_pwd, "654321");
@@ -53,7 +52,7 @@ public class RefundTest extends AppHarness {
         type(refund, R.id.edit_pwd, PAY_PASSWORD);
         type(refund, R.id.edit_refund_reason, "顾客退货");
         click(refund, R.id.btn_refund);
-        Activity done = started();
+        Activity done = next();
         assertEquals("退款成功", text(done, R.id.tv_order_info_paystatus));
         assertEquals(View.INVISIBLE, done.findViewById(R.id.layout_fail).getVisibility());
         JsonObject back = gateway.snapshot().getAsJsonArray("refunds").get(0).getAsJsonObject();
@@ -75,7 +74,7 @@ public class RefundTest extends AppHarness {
         TextView button = (TextView) row(again, 1).findViewById(R.id.btn_tuikuan);
         assertEquals("详情", button.getText().toString());
         button.performClick();
-        Activity info = started();
+        Activity info = next();
         assertTrue(info instanceof OrderInfoActivity);
         assertEquals("已退款", text(info, R.id.tv_order_info_paystatus));
         assertEquals(R.mipmap.img_order_info_back, icon(info));
@@ -93,7 +92,7 @@ public class RefundTest extends AppHarness {
         Activity main = signInAsMerchant();
         pay(main, 0, "12", WEIXIN);
         row(rows(tile(main, 0), 1), 0).findViewById(R.id.btn_tuikuan).performClick();
-        Activity refund = started();
+        Activity refund = next();
         type(refund, R.id.edit_pwd, "12345");
         click(refund, R.id.btn_refund);
         assertEquals("退款密码为六位数！", ShadowToast.getTextOfLatestToast());

@@ -28,11 +28,11 @@ public class StoreTest extends AppHarness {
     public void theStoreListOpensAStoreWhoseSwitchChangesItsStatusAtTheGateway() {
         Activity main = signInAsMerchant();
         Activity stores = grid(main, 4);
-        ListView list = rows(stores, R.id.lv_store, 2);
+        ListView list = shownRows(stores, R.id.lv_store, 2);
         assertEquals("2", text(stores, R.id.store_num));
-        assertEquals("乐购便利店(海淀店)", row(list, 1, R.id.store_name));
-        assertEquals("MD0002", row(list, 1, R.id.store_num));
-        assertEquals("序号:2", row(list, 1, R.id.store_xuhao));
+        assertEquals("乐购便利店(海淀店)", rowText(list, 1, R.id.store_name));
+        assertEquals("MD0002", rowText(list, 1, R.id.store_num));
+        assertEquals("序号:2", rowText(list, 1, R.id.store_xuhao));
 
         Activity info = openRow(list, 0);
         assertTrue(info instanceof StoreInfoActivity);
@@ -50,7 +50,7 @@ public class StoreTest extends AppHarness {
         // reopened from the Mine tab's entry, the list carries the new status; switching it on again
         click(main, R.id.rbt_mine);
         click(main, R.id.tv_store);
-        info = openRow(rows(next(), R.id.lv_store, 2), 0);
+        info = openRow(shownRows(next(), R.id.lv_store, 2), 0);
         assertFalse(((CheckBox) info.findViewById(R.id.store_check)).isChecked());
         click(info, R.id.store_check);
         waitStatus(0, "ACTIVE");
@@ -65,7 +65,7 @@ public class StoreTest extends AppHarness {
         assertEquals("此门店已激活", ShadowToast.getTextOfLatestToast());
 
         // the second store switched off, then chosen again
-        Activity info = openRow(rows(grid(main, 4), R.id.lv_store, 2), 1);
+        Activity info = openRow(shownRows(grid(main, 4), R.id.lv_store, 2), 1);
         click(info, R.id.store_check);
         waitStatus(1, "UNACTIVE");
         counter = counter(main);
@@ -81,9 +81,9 @@ public class StoreTest extends AppHarness {
     @Test
     public void aCashierSeesOnlyTheirOwnStore() {
         Activity stores = grid(signInAsCashier(), 4);
-        ListView list = rows(stores, R.id.lv_store, 1);
+        ListView list = shownRows(stores, R.id.lv_store, 1);
         assertEquals("1", text(stores, R.id.store_num));
-        assertEquals("乐购便利店(朝阳店)", row(list, 0, R.id.store_name));
+        assertEquals("乐购便利店(朝阳店)", rowText(list, 0, R.id.store_name));
     }
 
     /** The counter from the home 收款 button, once its first store has loaded. */
@@ -111,7 +111,7 @@ public class StoreTest extends AppHarness {
         Activity choose = next();
         assertTrue(choose instanceof ChooseStoreActivity);
         assertEquals("门店选择", text(choose, R.id.header_title));
-        ListView list = rows(choose, R.id.lv_store_choose, 2);
+        ListView list = shownRows(choose, R.id.lv_store_choose, 2);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.choice_img).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.choice_img).getVisibility());
         list.performItemClick(list.getChildAt(pick), pick, pick);
@@ -130,34 +130,5 @@ public class StoreTest extends AppHarness {
                         .get("status").getAsString());
             }
         });
-    }
-
-    /** Taps a cell of the home grid (4 门店, 5 收款码, 6 收银员); returns the screen it opens. */
-    private Activity grid(Activity main, int position) {
-        ((GridView) main.findViewById(R.id.type_gv)).performItemClick(null, position, position);
-        idle(0);
-        return next();
-    }
-
-    /** Waits until the list shows n rows. */
-    private static ListView rows(Activity a, int id, final int n) {
-        final ListView list = (ListView) a.findViewById(id);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == n && list.getChildCount() == n;
-            }
-        });
-        return list;
-    }
-
-    private static String row(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private Activity openRow(ListView list, int row) {
-        list.performItemClick(list.getChildAt(row), row, row);
-        idle(0);
-        return next();
     }
 }
