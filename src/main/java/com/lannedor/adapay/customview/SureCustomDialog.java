@@ -18,8 +18,15 @@ public class SureCustomDialog extends Dialog {
     private onYesOnclickListener mYesOnclickListener;
 
     public SureCustomDialog(Context context) {
+        this(context, R.layout.dialog_sure_custom);
+    }
+
+    /**
+     * 换一个布局（按钮id为dialog_yes，提示文字id为dialog_message）
+     */
+    protected SureCustomDialog(Context context, int layout) {
         super(context, R.style.CustomDialog);
-        setContentView(R.layout.dialog_sure_custom);
+        setContentView(layout);
         mMessage = (TextView) findViewById(R.id.dialog_message);
         mYes = (Button) findViewById(R.id.dialog_yes);
         mYes.setOnClickListener(new View.OnClickListener() {
