@@ -25,6 +25,7 @@ import static com.lannedor.adapay.OrderTest.WEIXIN;
 import static com.lannedor.adapay.OrderTest.choose;
 import static com.lannedor.adapay.OrderTest.count;
 import static com.lannedor.adapay.OrderTest.pay;
+import static com.lannedor.adapay.OrderTest.pull;
 import static com.lannedor.adapay.OrderTest.refund;
 import static com.lannedor.adapay.OrderTest.row;
 import static com.lannedor.adapay.OrderTest.rows;
@@ -62,6 +63,9 @@ public class BillTest extends AppHarness {
         waitUntil(count(list, 11));
         scrollToEnd(list);
         waitToast("没有更多！");
+        // pulled down after the last page, it shows the first page again
+        pull(list);
+        waitUntil(count(list, 10));
 
         RecyclerView groups = filter(bill);
         choose(groups, 2, "出款");

@@ -44,6 +44,10 @@ public class CashierTest extends AppHarness {
         waitToast("处理成功");
         assertEquals("UNACTIVE", gateway.snapshot().getAsJsonArray("cashiers").get(1).getAsJsonObject()
                 .get("status").getAsString());
+        // a second tap on the same screen switches it on again
+        click(details, R.id.c_details_start);
+        waitUntil(() -> "ACTIVE".equals(gateway.snapshot().getAsJsonArray("cashiers").get(1).getAsJsonObject()
+                .get("status").getAsString()));
 
         pickStore(cashiers, 2);
         assertEquals("所有门店", text(cashiers, R.id.cashier_spinner));

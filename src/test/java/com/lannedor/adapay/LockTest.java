@@ -172,6 +172,32 @@ public class LockTest extends AppHarness {
     }
 
     @Test
+    public void reopenedSettingsTurnEachSwitchOverOnTheFirstTap() {
+        ShadowFingerprintManager fm = sensor(1);
+        Activity main = signInAsMerchant();
+        Activity setting = SettingTest.openSettings(this, main);
+        click(setting, R.id.voice_check);
+        click(setting, R.id.btn_hand);
+        assertTrue(next() instanceof LockActivity);
+        click(setting, R.id.btn_figure);
+        waitDialog();
+        fm.authenticationSucceeds();
+        idle(0);
+        assertFalse(SaveUtils.voice);
+        assertTrue(SaveUtils.hand);
+        assertTrue(SaveUtils.figure);
+
+        setting = SettingTest.openSettings(this, main);
+        click(setting, R.id.voice_check);
+        click(setting, R.id.btn_hand);
+        click(setting, R.id.btn_figure);
+        assertTrue(SaveUtils.voice);
+        assertFalse(SaveUtils.hand);
+        assertFalse(SaveUtils.figure);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
     public void anExpiredSessionOnReturnLeadsToLogin() {
         Activity main = signInAsMerchant();
         gateway.expireSessions();

@@ -61,6 +61,8 @@ public class PayCodeTest extends AppHarness {
         assertTrue(notice.isChecked());
         tap(list, 0, R.id.notice_check);
         waitDevice(0, "isDeviceReveice", "UNACTIVE");
+        tap(list, 0, R.id.notice_check);
+        waitDevice(0, "isDeviceReveice", "ACTIVE");
         assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.notice_check)).isChecked());
         tap(list, 1, R.id.notice_check);
         waitDevice(1, "isDeviceReveice", "ACTIVE");

@@ -44,6 +44,11 @@ public class StoreTest extends AppHarness {
         assertTrue(((CheckBox) info.findViewById(R.id.store_check)).isChecked());
         click(info, R.id.store_check);
         waitStatus(0, "UNACTIVE");
+        // each tap on the same screen sends the state the box shows
+        click(info, R.id.store_check);
+        waitStatus(0, "ACTIVE");
+        click(info, R.id.store_check);
+        waitStatus(0, "UNACTIVE");
         click(info, R.id.back_img);
         click(stores, R.id.store_back_img);
 

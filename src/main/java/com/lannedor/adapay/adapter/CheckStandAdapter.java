@@ -172,6 +172,7 @@ public class CheckStandAdapter extends BaseAdapter {
                                 devicesInfo.get(i).getName(),
                                 phoneNum, userType, "ACTIVE");
                     }
+                    devicesInfo.get(i).setIsDeviceReveice("ACTIVE");
 
                 } else {
                     if ("CASHIER".equals(userType)) {
@@ -194,6 +195,7 @@ public class CheckStandAdapter extends BaseAdapter {
                                 devicesInfo.get(i).getName(),
                                 phoneNum, userType, "UNACTIVE");
                     }
+                    devicesInfo.get(i).setIsDeviceReveice("UNACTIVE");
                 }
             }
         });

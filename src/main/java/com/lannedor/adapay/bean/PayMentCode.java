@@ -53,6 +53,10 @@ public class PayMentCode {
             return isDeviceReveice;
         }
 
+        public void setIsDeviceReveice(String isDeviceReveice) {
+            this.isDeviceReveice = isDeviceReveice;
+        }
+
         public String getMerchant_no() {
             return merchant_no;
         }

@@ -59,6 +59,10 @@ public class StoreInfo {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getAddress() {
             return address;
         }

@@ -106,6 +106,7 @@ public class BillActivity extends BaseActivity<BillPresenter> implements IBillCo
                     @Override
                     public void run() {
                         isFlag = true;
+                        page = 1;
                         mPresenter.getBillInfo(mMerchantNo, "", startTime, endTime, page + "",
                                 item, mPayStatus, mCollectStatus, startAmount, endAmount);
                         rlvBill.refreshComplete();

@@ -131,8 +131,10 @@ public class CashierDetailsActivity extends BaseActivity<CashierDatailsPresenter
             case R.id.c_details_start:
                 if (TextUtils.equals(CashierStatus, "ACTIVE")) {
                     mPresenter.startCashier(intent, "UNACTIVE");
+                    CashierStatus = "UNACTIVE";
                 } else {
                     mPresenter.startCashier(intent, "ACTIVE");
+                    CashierStatus = "ACTIVE";
                 }
 
                 break;

@@ -84,8 +84,10 @@ public class StoreInfoActivity extends BaseActivity<StoreInfoPresenter> implemen
             case R.id.store_check:
                 if (TextUtils.equals(mStoresInfoBean.getStatus(),"ACTIVE")){
                     mPresenter.getStoreStart(mStoresInfoBean.getId(),"UNACTIVE",mStoresInfoBean.getMerchant_no());
+                    mStoresInfoBean.setStatus("UNACTIVE");
                 }else {
                     mPresenter.getStoreStart(mStoresInfoBean.getId(),"ACTIVE",mStoresInfoBean.getMerchant_no());
+                    mStoresInfoBean.setStatus("ACTIVE");
                 }
                 break;
         }

@@ -58,9 +58,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     @Bind(R.id.btn_hand)
     CheckBox mBtnHand;
 
-    private boolean voice = true;
-    private boolean figure = true;
-    private boolean hand = true;
+    // what the next tap does: true switches voice off, fingerprint or gesture on
+    private boolean voice = SaveUtils.voice;
+    private boolean figure = !SaveUtils.figure;
+    private boolean hand = !SaveUtils.hand;
     private FingerprintDialog fingerprintDialog;
     private String mUserType;
 
