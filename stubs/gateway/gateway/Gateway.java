@@ -1283,9 +1283,21 @@ public class Gateway {
             throw new Fail("EXE_R0046", "认证信息不完整");
         }
         Map<String, String> info = new LinkedHashMap<>();
+        if (edit) {
+            // an edit keeps what it leaves empty
+            info.putAll(m.authenInfo);
+        }
         for (Map.Entry<String, String> e : q.entrySet()) {
-            if (!NOT_DATA.contains(e.getKey())) {
+            if (!NOT_DATA.contains(e.getKey()) && !(edit && e.getValue().isEmpty())) {
                 info.put(e.getKey(), e.getValue());
+            }
+        }
+        if ("TYPE_P".equals(info.get("enterpriseType"))) {
+            // a person is its own legal person
+            for (String[] k : new String[][]{{"legalName", "licenseName"}, {"legalCardNo", "idCardNo"}, {"legalMobileNo", "phone"}}) {
+                if (info.getOrDefault(k[0], "").isEmpty()) {
+                    info.put(k[0], info.getOrDefault(k[1], ""));
+                }
             }
         }
         m.authenInfo = info;

@@ -251,7 +251,8 @@ public class ApproveTest extends AppHarness {
     @Test
     public void afterARejectionTheFormOpensWithTheFailureAndResubmittingEditsTheCertification() throws Exception {
         Activity main = submitAsPerson();
-        String before = merchant(NEW_MOBILE).getAsJsonObject("authenInfo").get("certOne").getAsString();
+        JsonObject earlier = merchant(NEW_MOBILE).getAsJsonObject("authenInfo");
+        String before = earlier.get("certOne").getAsString();
         gateway.audit(merchantNo(NEW_MOBILE), "AUTHEN_F", "");
         Activity person = unlock(enterCertification(main, "AUTHEN_F"));
         assertTrue(person instanceof PersonalActivity);
@@ -261,11 +262,31 @@ public class ApproveTest extends AppHarness {
         Activity photos = next();
         assertTrue(photos instanceof PersonInfoActivity);
         fromAlbum(photos, 0);
-        submit(photos);
+        main = submit(photos);
         JsonObject m = merchant(NEW_MOBILE);
         assertEquals("AUTHEN_D", m.get("authenStatus").getAsString());
         String after = m.getAsJsonObject("authenInfo").get("certOne").getAsString();
         assertTrue(after.startsWith(gateway.url()) && !after.equals(before));
+        // the photos not picked again are kept, and 认证信息 shows them all
+        Approve.AuthenInfoBean shown = ((Approve) details(main, "AUTHEN_D").getIntent().getSerializableExtra("APPROVE")).getAuthenInfo();
+        assertEquals(Arrays.asList(after, earlier.get("certTwo").getAsString(), earlier.get("certThree").getAsString(),
+                earlier.get("bankOpenPic").getAsString()),
+                Arrays.asList(shown.getCertOne(), shown.getCertTwo(), shown.getCertThree(), shown.getBankOpenPic()));
+    }
+
+    @Test
+    public void aCertifiedPersonWhoseCardIsRejectedBindsANewOneInTheirOwnName() throws Exception {
+        Activity main = submitAsPerson();
+        gateway.audit(merchantNo(NEW_MOBILE), "AUTHEN_S", "AUDIT_F");
+        Activity figure = unlock(enterCertification(main, "AUTHEN_S"));
+        assertEquals("个人认证", text(figure, R.id.header_title));
+        lookUp(figure, "6222020000000001", "中国工商银行");
+        bindCard(figure);
+        waitToast("处理成功");
+        JsonObject card = merchant(NEW_MOBILE).getAsJsonObject("bankCard");
+        assertEquals("6222020000000001", card.get("bankNo").getAsString());
+        assertEquals("张三", card.get("bankAccountName").getAsString());
+        assertEquals("AUDIT_D", card.get("auditStatus").getAsString());
     }
 
     @Test
