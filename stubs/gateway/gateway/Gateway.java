@@ -127,7 +127,7 @@ public class Gateway {
         routes.put("/merchantStores/merchantStores.do", this::merchantStores);
         routes.put("/merchantCashier/merchantCashier.do", this::merchantCashier);
         routes.put("/merchantDevice/merchantDevice.do", this::merchantDevice);
-        routes.put("/bindDevice/bindDevice.doo", this::bindDevice);
+        routes.put("/bindDevice/bindDevice.do", this::bindDevice);
         routes.put("/messageReveice/messageReveice.do", this::messageReveice);
         routes.put("/pay-web-gateway/offline/micropay/doPay", this::doPay);
         routes.put("/pay-web-gateway/offline/qrCodePay", this::qrCodePay);

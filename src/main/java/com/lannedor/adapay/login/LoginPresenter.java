@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         String json = new Gson().toJson(params);
         String base64 = Base64Util.getBASE64(json);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment-gateway.example/pay-web-gateway/app/login", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example/pay-web-gateway/app/login", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.i(e.getMessage().toString());
@@ -84,7 +84,7 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         String json = new Gson().toJson(params);
         String base64 = Base64Util.getBASE64(json);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment-gateway.example:3856/sendSmsCode/sendSmsCode.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example:3856/sendSmsCode/sendSmsCode.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         String json = new Gson().toJson(params);
         String base64 = Base64Util.getBASE64(json);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment-gateway.example:3856/linebank/linebank.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example:3856/linebank/linebank.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         String json = new Gson().toJson(params);
         String base64 = Base64Util.getBASE64(json);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment-gateway.example:3856/productInfo/productInfo.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example:3856/productInfo/productInfo.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

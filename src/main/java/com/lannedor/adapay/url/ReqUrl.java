@@ -5,10 +5,10 @@ public class ReqUrl {
     /**
      * 钱包地址
      */
-    public static final String PayAddress = "http://gateway.example/";
+    public static final String PayAddress = "https://gateway.example/";
 
-    public static final String RequestAddress = "http://gateway.example:3856/";
-    public static final String Accredit = "http://192.168.211.83:9101/";
+    public static final String RequestAddress = "https://gateway.example:3856/";
+    public static final String Accredit = "https://192.168.211.83:9101/";
     public static final String Accredit_H5 = Accredit + "auth/auth.do";
     public static final String FindApprove = Accredit + "merchantResource/merchantResource.do";
 
@@ -79,7 +79,7 @@ public class ReqUrl {
     /**
      * 绑定订单
      */
-    public static final String BindOrder = RequestAddress + "bindDevice/bindDevice.doo";
+    public static final String BindOrder = RequestAddress + "bindDevice/bindDevice.do";
     /**
      * 登录后台总统计
      */

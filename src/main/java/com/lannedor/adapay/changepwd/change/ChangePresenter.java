@@ -44,7 +44,7 @@ public class ChangePresenter extends BasePresenter<IChangeController.View> imple
 
         String bodyJson = Base64Util.getBASE64(bodyString);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment.example:3856/sendSmsCode/sendSmsCode.do", bodyJson, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment.example:3856/sendSmsCode/sendSmsCode.do", bodyJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -83,7 +83,7 @@ public class ChangePresenter extends BasePresenter<IChangeController.View> imple
 
         String bodyJson = Base64Util.getBASE64(bodyString);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.payment.example:3856/editPhone/editPhone.do", bodyJson, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payment.example:3856/editPhone/editPhone.do", bodyJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

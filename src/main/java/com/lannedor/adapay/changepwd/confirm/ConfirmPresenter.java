@@ -41,7 +41,7 @@ public class ConfirmPresenter extends BasePresenter<IConfirmController.View> imp
         Gson gson = new Gson();
         String json = gson.toJson(param);
         String base64 = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://api.example:3856/editPwd/editPwd.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://api.example:3856/editPwd/editPwd.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

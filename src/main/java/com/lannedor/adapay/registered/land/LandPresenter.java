@@ -46,7 +46,7 @@ public class LandPresenter extends BasePresenter<ILandController.View> implement
 
         String StringBase64 = Base64Util.getBASE64(json);  // 将JSON字符串转化为Base64字符串
 
-        OkHttpManager.getInstance().doPostJson("http://dev.api.example:3856/editPwd/editPwd.do", StringBase64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.api.example:3856/editPwd/editPwd.do", StringBase64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.i(e.getMessage().toString());

@@ -46,7 +46,7 @@ public class BillPresenter extends BasePresenter<IBillController.View> implement
         map.put("cookie",cookie);
         String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -82,7 +82,7 @@ public class BillPresenter extends BasePresenter<IBillController.View> implement
         map.put("cookie",cookie);
         String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -49,7 +49,7 @@ public class CashierDatailsPresenter extends BasePresenter<ICashierDetailsContro
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String mPayinfo = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payments.example:3856/merchantCashier/merchantCashier.do", mPayinfo, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/merchantCashier/merchantCashier.do", mPayinfo, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -90,7 +90,7 @@ public class CashierDatailsPresenter extends BasePresenter<ICashierDetailsContro
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String mPayinfo = Base64Util.getCashierBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payments.example:3856/messageReveice/messageReveice.do", mPayinfo, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/messageReveice/messageReveice.do", mPayinfo, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

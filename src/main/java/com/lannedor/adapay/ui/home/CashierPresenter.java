@@ -39,7 +39,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
         mMap.put("orderFrom","YFB_APP");
         String result = new Gson().toJson(mMap);
         String cashierinfo_result = Base64Util.getBASE64(result);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -63,7 +63,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
         mMap.put("orderFrom","YFB_APP");
         String result = new Gson().toJson(mMap);
         String cashierinfo_result = Base64Util.getBASE64(result);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -87,7 +87,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
         mMap.put("orderFrom","YFB_APP");
         String result = new Gson().toJson(mMap);
         String sotreinfo_resilt = Base64Util.getBASE64(result);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantStores/merchantStores.do",sotreinfo_resilt,new Callback(){
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantStores/merchantStores.do",sotreinfo_resilt,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -63,7 +63,7 @@ public class CodeDetailsPresenter extends BasePresenter<ICodeDetailsController.V
         mMap.put("token", JPushInterface.getRegistrationID(BaseApplication.getContext()));
         String result = new Gson().toJson(mMap);
         String fixcode_result = Base64Util.getBASE64(result);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantDevice/merchantDevice.do",fixcode_result,new Callback(){
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantDevice/merchantDevice.do",fixcode_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
 

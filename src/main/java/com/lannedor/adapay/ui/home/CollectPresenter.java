@@ -106,7 +106,7 @@ public class CollectPresenter extends BasePresenter<ICollectController.View> imp
         map.put("cardType", cardType);
         map.put("showMethod", showMethod);
 
-        OkHttpManager.getInstance().doPostKeyValuePaires("http://dev.paygate.example/pay-web-gateway/offline/micropay/doPay", map, new Callback() {
+        OkHttpManager.getInstance().doPostKeyValuePaires("https://dev.paygate.example/pay-web-gateway/offline/micropay/doPay", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.i(e.getMessage().toString());

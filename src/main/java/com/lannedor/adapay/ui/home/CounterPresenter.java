@@ -37,7 +37,7 @@ public class CounterPresenter extends BasePresenter<ICounterController.View> imp
 
         String strUser = new Gson().toJson(map);
         String BaseString = Base64Util.getBASE64(strUser);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantStores/merchantStores.do",
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantStores/merchantStores.do",
                 BaseString, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -67,7 +67,7 @@ public class CounterPresenter extends BasePresenter<ICounterController.View> imp
 
         String strUser = new Gson().toJson(map);
         String BaseString = Base64Util.getBASE64(strUser);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantStores/merchantStores.do",
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantStores/merchantStores.do",
                 BaseString, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -41,7 +41,7 @@ public class CouplePresenter extends BasePresenter<ICoupleController.View> imple
         String s = new Gson().toJson(hashMap);
         LogUtils.i(s);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://192.168.211.83:9101/auth/auth.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://192.168.211.83:9101/auth/auth.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

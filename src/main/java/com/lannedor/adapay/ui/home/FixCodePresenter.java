@@ -36,7 +36,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         hashMap.put("orderFrom", "YFB_APP");
         String s = new Gson().toJson(hashMap);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -68,7 +68,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         hashMap.put("type", userType);
         String s = new Gson().toJson(hashMap);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://dev.adapay.example:3856/merchantDevice/merchantDevice.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantDevice/merchantDevice.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -96,7 +96,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         hashMap.put("orderFrom", "YFB_APP");
         String s = new Gson().toJson(hashMap);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -39,7 +39,7 @@ public class HomePresenter extends BasePresenter<IHomeController.View> implement
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payhost.example:3856/total/total.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payhost.example:3856/total/total.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

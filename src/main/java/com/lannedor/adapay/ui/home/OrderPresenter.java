@@ -59,7 +59,7 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         Gson gson = new Gson();
         String s = gson.toJson(map);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -98,7 +98,7 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         Gson gson = new Gson();
         String s = gson.toJson(map);
         String base64 = Base64Util.getBASE64(s);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
             @Override//失败方法
             public void onFailure(Call call, IOException e) {
             }
@@ -124,7 +124,7 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         Gson gson1 = new Gson();
         String s1 = gson1.toJson(map);
         String encode64 = Base64Util.getBASE64(s1);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/merchantStores/merchantStores.do", encode64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantStores/merchantStores.do", encode64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

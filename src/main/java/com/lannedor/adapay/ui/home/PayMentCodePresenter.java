@@ -45,7 +45,7 @@ public class PayMentCodePresenter extends BasePresenter<IPayMentCodeController.V
         String result = new Gson().toJson(mHeader);
         String base64Encode = Base64Util.getBASE64(result);
 
-        OkHttpManager.getInstance().doPostJson("http://dev.pay-server.example:3856/merchantDevice/merchantDevice.do", base64Encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.pay-server.example:3856/merchantDevice/merchantDevice.do", base64Encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -89,7 +89,7 @@ public class PayMentCodePresenter extends BasePresenter<IPayMentCodeController.V
         String base64Encode = Base64Util.getBASE64(result);
 
 
-        OkHttpManager.getInstance().doPostJson("http://dev.pay-server.example:3856/bindDevice/bindDevice.doo", base64Encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.pay-server.example:3856/bindDevice/bindDevice.do", base64Encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -130,7 +130,7 @@ public class PayMentCodePresenter extends BasePresenter<IPayMentCodeController.V
         mHeader.put("cookie", cookie);
         String result = new Gson().toJson(mHeader);
         String base64Encode = Base64Util.getCashierBASE64(result);
-        OkHttpManager.getInstance().doPostJson("http://dev.pay-server.example:3856/messageReveice/messageReveice.do", base64Encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.pay-server.example:3856/messageReveice/messageReveice.do", base64Encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -79,7 +79,7 @@ public class PaymentPresenter extends BasePresenter<IPayMentController.View> imp
         mHeader.put("payWay", payWay);
         mHeader.put("orderPeriod", orderPeriod);
 
-        OkHttpManager.getInstance().doPostKeyValuePaires("http://dev.pay-server.example/pay-web-gateway/offline/qrCodePay",
+        OkHttpManager.getInstance().doPostKeyValuePaires("https://dev.pay-server.example/pay-web-gateway/offline/qrCodePay",
                 mHeader, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

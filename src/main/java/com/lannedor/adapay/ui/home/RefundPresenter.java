@@ -46,7 +46,7 @@ public class RefundPresenter extends BasePresenter<IRefundController.View> imple
 
         OkHttpManager
                 .getInstance()
-                .doPostJson("http://dev.refund-api.example:3856/refundPwd/refundPwd.do", body, new Callback() {
+                .doPostJson("https://dev.refund-api.example:3856/refundPwd/refundPwd.do", body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                     }
@@ -92,7 +92,7 @@ public class RefundPresenter extends BasePresenter<IRefundController.View> imple
 
         OkHttpManager
                 .getInstance()
-                .doPostJson("http://dev.refund-api.example:3856/refund/refund.do", body, new Callback() {
+                .doPostJson("https://dev.refund-api.example:3856/refund/refund.do", body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                     }

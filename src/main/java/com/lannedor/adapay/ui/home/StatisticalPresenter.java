@@ -61,7 +61,7 @@ public class StatisticalPresenter extends BasePresenter<IStatisticalController.V
         map.put("userId", merchantNo);
         String json = new Gson().toJson(map);
         String base64 = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payments.example:3856/loginOutTotal/loginOutTotal.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/loginOutTotal/loginOutTotal.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -115,7 +115,7 @@ public class StatisticalPresenter extends BasePresenter<IStatisticalController.V
         map.put("cookie", cookie);
         String json=new Gson().toJson(map);
         String base64= Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payments.example/pay-web-gateway/app/logOut", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payments.example/pay-web-gateway/app/logOut", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -37,7 +37,7 @@ public class StorePresenter extends BasePresenter<IStoreController.View> impleme
         map.put("storeId", storeId);
         String json = new Gson().toJson(map);
         String base64 = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payments.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

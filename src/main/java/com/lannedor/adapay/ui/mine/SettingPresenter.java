@@ -49,7 +49,7 @@ public class SettingPresenter extends BasePresenter<ISettingController.View> imp
         String json = gson.toJson(params);
         String base64 = Base64Util.getBASE64(json);
         OkHttpManager.getInstance()
-                .doPostJson("http://dev.gateway.example/pay-web-gateway/app/logOut", base64, new Callback() {
+                .doPostJson("https://dev.gateway.example/pay-web-gateway/app/logOut", base64, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 

@@ -49,7 +49,7 @@ public class EnterApprovePresenter extends BasePresenter<IEnterApproveController
         map.put("token", JPushInterface.getRegistrationID(BaseApplication.getContext()));
         String json=new Gson().toJson(map);
         String encode=Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/registQueryMerchant/registQueryMerchant.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/registQueryMerchant/registQueryMerchant.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -80,7 +80,7 @@ public class EnterApprovePresenter extends BasePresenter<IEnterApproveController
         map.put("token", JPushInterface.getRegistrationID(BaseApplication.getContext()));
         String json=new Gson().toJson(map);
         String encode=Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -59,7 +59,7 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         map.put("cookie", cookie);
         final String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/bindCard/bindCard.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/bindCard/bindCard.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -106,7 +106,7 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         map.put("cookie", cookie);
         String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/editBankCard/editBankCard.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/editBankCard/editBankCard.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -131,7 +131,7 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         map.put("orderFrom", "YFB_APP");
         String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/bankbin/bankbin.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/bankbin/bankbin.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -158,7 +158,7 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         map.put("orderFrom", "YFB_APP");
         String json = new Gson().toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -50,7 +50,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.merchant-api.example:3856/uploadFile/uploadFile.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/uploadFile/uploadFile.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -113,7 +113,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.merchant-api.example:3856/registMerchant/registMerchant.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/registMerchant/registMerchant.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -177,7 +177,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         Gson gson = new Gson();
         String json = gson.toJson(map);
         String encode = Base64Util.getBASE64(json);
-        OkHttpManager.getInstance().doPostJson("http://dev.merchant-api.example:3856/editMerchart/editMerchart.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/editMerchart/editMerchart.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

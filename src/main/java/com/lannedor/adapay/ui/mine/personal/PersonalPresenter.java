@@ -41,7 +41,7 @@ public class PersonalPresenter extends BasePresenter<IPersonalController.View> i
         String json = gson.toJson(map);
         String encode = Base64Util.getBASE64(json);
         LogUtils.i(encode);
-        OkHttpManager.getInstance().doPostJson("http://192.168.211.83:9101/merchantResource/merchantResource.do", encode, new Callback() {
+        OkHttpManager.getInstance().doPostJson("https://192.168.211.83:9101/merchantResource/merchantResource.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
