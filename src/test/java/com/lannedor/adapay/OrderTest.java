@@ -29,7 +29,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import gateway.Gateway;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +86,66 @@ public class OrderTest extends AppHarness {
         stores(orders).performItemClick(null, 2, 2);
         waitUntil(count(list, 2));
         assertEquals("所有门店", text(orders, R.id.mSpinner));
+    }
+
+    @Test
+    public void aChosenStoreAndFilterStayForRefreshAndLoadMoreFromTheirFirstPage() {
+        Activity main = signInAsMerchant();
+        for (int i = 0; i < 11; i++) {
+            pay(main, 0, "1", WEIXIN);
+        }
+        pay(main, 1, "2", WEIXIN);
+        Activity orders = open(main, R.id.rbt_order);
+        RecyclerView list = rows(orders, 10);
+        scrollToEnd(list);
+        waitUntil(count(list, 12));
+        // page 2 was shown: the store's list still goes on from its own first page
+        stores(orders).performItemClick(null, 0, 0);
+        waitUntil(count(list, 10));
+        assertEquals("乐购便利店(朝阳店)", text(orders, R.id.mSpinner));
+        scrollToEnd(list);
+        waitUntil(count(list, 11));
+        assertTrue(amounts(list).stream().allMatch("¥ 1.00"::equals));
+        pull(list);
+        waitUntil(count(list, 10));
+        assertTrue(amounts(list).stream().allMatch("¥ 1.00"::equals));
+
+        scrollToEnd(list);
+        waitUntil(count(list, 11));
+        Activity senior = open(orders, R.id.btn_Screen);
+        choose((RecyclerView) senior.findViewById(R.id.rlv_senior), 1, "微信");
+        click(senior, R.id.btn_sure);
+        waitUntil(count(list, 10));
+        scrollToEnd(list);
+        waitUntil(count(list, 11));
+        assertTrue(amounts(list).stream().allMatch("¥ 1.00"::equals));
+    }
+
+    @Test
+    public void aFailedOrderRequestClosesTheLoadingDialogAndSaysSo() throws Exception {
+        Activity main = signInAsMerchant();
+        gateway.stop();
+        ShadowToast.reset();
+        Activity orders = open(main, R.id.rbt_order);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        click(orders, R.id.mSpinner);
+        waitToast("网络连接失败");
+
+        ShadowToast.reset();
+        Activity senior = open(orders, R.id.btn_Screen);
+        click(senior, R.id.btn_sure);
+        waitToast("网络连接失败");
+
+        // the network is back (a new session): the filter's answer fills the list the first request left unmade
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
+        pay(signInAsMerchant(), 0, "12", WEIXIN);
+        click(open(orders, R.id.btn_Screen), R.id.btn_sure);
+        RecyclerView list = rows(orders, 1);
+        assertEquals("¥ 12.00", texts(row(list, 0)).get(1));
     }
 
     @Test
@@ -230,6 +293,15 @@ public class OrderTest extends AppHarness {
         groups.scrollToPosition(group);
         idle(0);
         return (RecyclerView) groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.rlv_senior);
+    }
+
+    /** The amount texts of every row of the list. */
+    private static List<String> amounts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(texts(row(list, i)).get(1));
+        }
+        return out;
     }
 
     /** Opens the store popup of the order list and waits for its stores. */

@@ -86,6 +86,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
      */
     private String mOrderNum, mOrderStartAmount, mOrderEndAmout;
     private String mPay_status, mCollect_status;
+    //所选门店，刷新和加载更多也带上
+    private String mStoreId = "";
     private PopupWindow popupWindow;
     private ListView lv_pop;
 
@@ -102,13 +104,13 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
         userType = (String) SPUtils.get(this, "userType", "");
         showDialog();
         // Cashiers query with their cashier number and stored store id. Merchants query with their
-        // merchant number and an empty store id, which is also what every later refresh and
-        // load-more sends.
+        // merchant number and an empty store id (all stores). Later refreshes and load-mores send
+        // mStoreId, the store last chosen.
         if ("CASHIER".equals(userType)) {
             mMerchantNo = (String) SPUtils.get(this, "CashierNo", "");
-            String storeId = (String) SPUtils.get(this, "storeId", "");
+            mStoreId = (String) SPUtils.get(this, "storeId", "");
             mPresenter.getOrderList(mMerchantNo, page + "", item, "", "", "", "", startTime, endTime,
-                    mPay_status, mCollect_status, storeId);
+                    mPay_status, mCollect_status, mStoreId);
             //收银员
             String storeName = (String) SPUtils.get(this, "storeName", "");
             mSpinner.setText(storeName);
@@ -151,7 +153,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
                         page = 1;
                         mPresenter.getOrderList(mMerchantNo, "1", item, "",
                                 mOrderNum, mOrderStartAmount, mOrderEndAmout, startTime, endTime,
-                                mPay_status, mCollect_status,"");
+                                mPay_status, mCollect_status, mStoreId);
                         // The refresh spinner stops once the request is sent, not when the data
                         // returns.
                         mXRecyclerView.refreshComplete();
@@ -171,7 +173,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
                         page++;
                         mPresenter.getOrderList(mMerchantNo, page + "", item, "",
                                 mOrderNum, mOrderStartAmount, mOrderEndAmout, startTime, endTime,
-                                mPay_status, mCollect_status,"");
+                                mPay_status, mCollect_status, mStoreId);
                         mXRecyclerView.loadMoreComplete();
                     }
                 }, 1000);
@@ -215,6 +217,10 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
             @Override
             public void run() {
                 hideDialog();
+                if (o == null) {
+                    ToastUtils.showShort(OrderActivity.this, "网络连接失败");
+                    return;
+                }
                 switch (mType) {
                     case "ORDER":
                         // The adapter is created once, on the first response, around mList. Later
@@ -250,12 +256,15 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
                         }
                         break;
                 }
-                // On refresh the response list replaces mList's contents. Otherwise rows go to the
-                // adapter's setDatas, and an empty or null page shows a "no more" toast.
+                // On refresh the response list replaces mList's contents (a null list leaves it
+                // empty). Otherwise rows go to the adapter's setDatas, and an empty or null page
+                // shows a "no more" toast.
                 if (isFlag) {
                     //刷新加载的数据
                     mList.clear();
-                    mList.addAll(o.getOrderInfoList());
+                    if (o.getOrderInfoList() != null) {
+                        mList.addAll(o.getOrderInfoList());
+                    }
                 } else {
                     //加载更多的数据
                     switch (mType) {
@@ -285,10 +294,15 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The adapter for mType must already exist, so this can only follow a first
-                // backOrderList. A non-null list replaces the shown rows; a null result clears
-                // them.
-                if (o != null && o.getOrderInfoList() != null) {
+                // Until a first backOrderList has made the adapter for mType (the first request
+                // failed), the result goes there as a refresh. A non-null list replaces the shown
+                // rows; a null list clears them. A failed request (null result) keeps the rows.
+                if (o != null && ("ORDER".equals(mType) ? mXorderAdapter : mRefundAdapter) == null) {
+                    isFlag = true;
+                    backOrderList(o);
+                } else if (o == null) {
+                    ToastUtils.showShort(OrderActivity.this, "网络连接失败");
+                } else if (o.getOrderInfoList() != null) {
                     switch (mType) {
                         case "ORDER":
                             mList.clear();
@@ -327,8 +341,11 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
     @Override
     public void setPopListAdapter(SpinnerPopAdapter adapter) {
         // lv_pop is only assigned in initPopupWindow, so this callback must follow a spinner
-        // click.
+        // click. A null adapter means the store request failed.
         lv_pop.setAdapter(adapter);
+        if (adapter == null) {
+            ToastUtils.showShort(this, "网络连接失败");
+        }
     }
 
     @OnClick({R.id.back_img, R.id.img_tongji, R.id.btn_Screen, R.id.mSpinner})
@@ -383,10 +400,12 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
     @Override
     public void setCurrentStore(StoreInfo.StoresInfoBean storeInfo) {
         mSpinner.setText(storeInfo.getName());
-        // Choosing a store reloads page 1 through the screening path with that store's id. The
-        // page field is left as it was.
+        // Choosing a store reloads page 1 through the screening path with that store's id, which
+        // later refreshes and load-mores keep.
+        mStoreId = storeInfo.getId();
+        page = 1;
         mPresenter.getSeniorOrderList(mMerchantNo, "1", item, "", "", "", "",
-                startTime, endTime, mPay_status, mCollect_status,storeInfo.getId());
+                startTime, endTime, mPay_status, mCollect_status, mStoreId);
 
     }
     /**
@@ -452,13 +471,14 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
                 break;
         }
         // A non-empty order number searches by number alone and blanks every other filter,
-        // including time and status.
+        // including time and status. Either way the list starts again at page 1.
+        page = 1;
         if (!TextUtils.isEmpty(mOrderNum)) {
             mPresenter.getSeniorOrderList(mMerchantNo, "1", item, "", mOrderNum, "", "",
                     "", "", "", "","");
         } else {
             mPresenter.getSeniorOrderList(mMerchantNo, "1", item, "", mOrderNum,
-                    mOrderStartAmount, mOrderEndAmout, startTime, endTime, mPay_status, mCollect_status,"");
+                    mOrderStartAmount, mOrderEndAmout, startTime, endTime, mPay_status, mCollect_status, mStoreId);
         }
 
     }

@@ -62,6 +62,8 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                //网络失败也回调，关闭加载框
+                iView.backOrderList(null);
             }
 
             @Override
@@ -101,6 +103,8 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/getOrder/getOrder.do", base64, new Callback() {
             @Override//失败方法
             public void onFailure(Call call, IOException e) {
+                //网络失败也回调
+                iView.backSeniorOrderList(null);
             }
 
             @Override
@@ -127,6 +131,13 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantStores/merchantStores.do", encode64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                //网络失败也回调
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        iView.setPopListAdapter(null);
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -135,7 +146,7 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (storeInfo.getStoresInfo() != null && "EXE_R001".equals(storeInfo.getRetCode()) && storeInfo.getStoresInfo().size() > 0) {
+                        if (storeInfo != null && storeInfo.getStoresInfo() != null && "EXE_R001".equals(storeInfo.getRetCode()) && storeInfo.getStoresInfo().size() > 0) {
                             String userType = (String) SPUtils.get(mContext, "userType", "");
                             if (!"CASHIER".equals(userType)) {
                                 storeInfo.getStoresInfo().add(new StoreInfo.StoresInfoBean("所有门店", ""));
