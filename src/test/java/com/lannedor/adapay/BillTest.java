@@ -10,6 +10,7 @@ import com.lannedor.adapay.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import gateway.Gateway;
 
 import static com.lannedor.adapay.OrderTest.ALIPAY;
 import static com.lannedor.adapay.OrderTest.WEIXIN;
@@ -34,6 +37,7 @@ import static com.lannedor.adapay.OrderTest.shows;
 import static com.lannedor.adapay.OrderTest.texts;
 import static com.lannedor.adapay.OrderTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class BillTest extends AppHarness {
@@ -83,6 +87,31 @@ public class BillTest extends AppHarness {
         assertEquals(Arrays.asList("ALIPAY", "[收款]"), texts(row(list, 0)).subList(0, 2));
         assertEquals("+ ¥ 5.0", money(list, 0).getText().toString());
         click(bill, R.id.back_img);
+    }
+
+    @Test
+    public void aFailedBillRequestClosesTheLoadingDialogAndSaysSo() throws Exception {
+        Activity main = signInAsMerchant();
+        gateway.stop();
+        ShadowToast.reset();
+        Activity bill = tile(main, 1);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        choose(filter(bill), 2, "入款");
+        click(bill, R.id.btn_bill_sure);
+        waitToast("网络连接失败");
+
+        // the network is back (a new session): the filter's answer fills the list the first request left unmade
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
+        pay(signInAsMerchant(), 0, "12", WEIXIN);
+        filter(bill);
+        click(bill, R.id.btn_bill_sure);
+        RecyclerView list = (RecyclerView) bill.findViewById(R.id.rlv_bill);
+        waitUntil(count(list, 1));
+        assertEquals("+ ¥ 12.0", money(list, 0).getText().toString());
     }
 
     @Test

@@ -234,6 +234,10 @@ public class BillActivity extends BaseActivity<BillPresenter> implements IBillCo
             @Override
             public void run() {
                 hideDialog();
+                if (billInfo == null) {
+                    ToastUtils.showShort(BillActivity.this, "网络连接失败");
+                    return;
+                }
                 if (mBillAdapter == null) {
                     mBillAdapter = new BillAdapter(BillActivity.this, mList);
                     rlvBill.setAdapter(mBillAdapter);
@@ -242,7 +246,9 @@ public class BillActivity extends BaseActivity<BillPresenter> implements IBillCo
                 }
                 if (isFlag) {
                     mList.clear();
-                    mList.addAll(billInfo.getAccountInfoList());
+                    if (billInfo.getAccountInfoList() != null) {
+                        mList.addAll(billInfo.getAccountInfoList());
+                    }
                 } else {
                     if (billInfo.getAccountInfoList() != null && billInfo.getAccountInfoList().size() > 0) {
                         mBillAdapter.setDatas(billInfo.getAccountInfoList());
@@ -260,7 +266,13 @@ public class BillActivity extends BaseActivity<BillPresenter> implements IBillCo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (billInfo.getAccountInfoList() != null && billInfo.getAccountInfoList().size() > 0) {
+                //首次请求失败时还没有适配器，按刷新显示
+                if (billInfo != null && mBillAdapter == null) {
+                    isFlag = true;
+                    backBillInfo(billInfo);
+                } else if (billInfo == null) {
+                    ToastUtils.showShort(BillActivity.this, "网络连接失败");
+                } else if (billInfo.getAccountInfoList() != null && billInfo.getAccountInfoList().size() > 0) {
                     mList.clear();
                     mBillAdapter.setDatas(billInfo.getAccountInfoList());
                     mBillAdapter.notifyDataSetChanged();

@@ -49,7 +49,8 @@ public class BillPresenter extends BasePresenter<IBillController.View> implement
         OkHttpManager.getInstance().doPostJson("https://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                //网络失败也回调，关闭加载框
+                iView.backBillInfo(null);
             }
 
             @Override
@@ -85,7 +86,8 @@ public class BillPresenter extends BasePresenter<IBillController.View> implement
         OkHttpManager.getInstance().doPostJson("https://dev.billing.example:3856/accountQuery/getAccount.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                //网络失败也回调
+                iView.backSeniorBillInfo(null);
             }
 
             @Override
