@@ -1124,7 +1124,7 @@ public class Gateway {
         return Reply.json(Reply.ok());
     }
 
-    /** Refunds a paid order in full: the order becomes FINISHED and the refund is kept. */
+    /** Refunds a paid order in full with the pay password: the order becomes FINISHED and the refund is kept. */
     private Reply refund(Map<String, String> q) {
         Session s = session(q);
         Merchant m = merchantOf(s);
@@ -1147,6 +1147,7 @@ public class Gateway {
         if (!f(q, "payKey").isEmpty() && !m.payKey.equals(f(q, "payKey"))) {
             throw new Fail("EXE_R0033", "payKey有误");
         }
+        refundPwd(q); // the refund carries the pay password, checked as refundPwd checks it
         BigDecimal amount = amount(f(q, "refundAmount"), "退款金额");
         if (amount.compareTo(o.settle) != 0) {
             throw new Fail("EXE_R0034", "退款金额须与实付金额一致");

@@ -11,22 +11,28 @@ import com.lannedor.adapay.ui.home.RefundActivity;
 import com.lannedor.adapay.ui.home.RefundDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static com.lannedor.adapay.OrderTest.ALIPAY;
 import static com.lannedor.adapay.OrderTest.WEIXIN;
+import static com.lannedor.adapay.OrderTest.count;
 import static com.lannedor.adapay.OrderTest.icon;
 import static com.lannedor.adapay.OrderTest.open;
 import static com.lannedor.adapay.OrderTest.pay;
+import static com.lannedor.adapay.OrderTest.pull;
 import static com.lannedor.adapay.OrderTest.refund;
 import static com.lannedor.adapay.OrderTest.row;
 import static com.lannedor.adapay.OrderTest.rows;
+import static com.lannedor.adapay.OrderTest.showQr;
 import static com.lannedor.adapay.OrderTest.texts;
 import static com.lannedor.adapay.OrderTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RefundTest extends AppHarness {
 
@@ -85,6 +91,55 @@ public class RefundTest extends AppHarness {
         assertEquals(View.VISIBLE, twice.findViewById(R.id.layout_fail).getVisibility());
         assertEquals("该订单已退款", text(twice, R.id.tv_refund_fail));
         assertEquals(1, gateway.snapshot().getAsJsonArray("refunds").size());
+    }
+
+    @Test
+    public void aWrongPasswordTappedBeforeItsCheckAnswersRefundsNothing() {
+        Activity main = signInAsMerchant();
+        pay(main, 0, "12", WEIXIN);
+        row(rows(tile(main, 0), 1), 0).findViewById(R.id.btn_tuikuan).performClick();
+        Activity refund = next();
+        type(refund, R.id.edit_refund_reason, "顾客退货");
+        ((TextView) refund.findViewById(R.id.edit_pwd)).setText("654321");
+        click(refund, R.id.btn_refund);
+        Activity done = next();
+        assertEquals("退款失败", text(done, R.id.tv_order_info_paystatus));
+        assertEquals("支付密码错误", text(done, R.id.tv_refund_fail));
+        assertEquals(0, gateway.snapshot().getAsJsonArray("refunds").size());
+    }
+
+    @Test
+    public void aFailedPasswordCheckOrRefundClosesTheLoadingDialogAndSaysSo() {
+        Activity main = signInAsMerchant();
+        pay(main, 0, "12", WEIXIN);
+        row(rows(tile(main, 0), 1), 0).findViewById(R.id.btn_tuikuan).performClick();
+        Activity refund = next();
+        gateway.stop();
+        ShadowToast.reset();
+        type(refund, R.id.edit_pwd, PAY_PASSWORD);
+        waitToast("网络连接失败");
+        ShadowToast.reset();
+        type(refund, R.id.edit_refund_reason, "顾客退货");
+        click(refund, R.id.btn_refund);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(refund.isFinishing());
+    }
+
+    @Test
+    public void aReloadedRowOfAPaidOrderOffersTheRefundAgain() {
+        Activity main = signInAsMerchant();
+        showQr(main, "6");
+        RecyclerView list = rows(tile(main, 0), 1);
+        assertEquals("详情", ((TextView) row(list, 0).findViewById(R.id.btn_tuikuan)).getText().toString());
+        pay(main, 0, "12", WEIXIN);
+        pull(list);
+        waitUntil(count(list, 2));
+        TextView button = (TextView) row(list, 0).findViewById(R.id.btn_tuikuan);
+        assertEquals("退款", button.getText().toString());
+        assertEquals(R.drawable.collect_btncorners, shadowOf(button.getBackground()).getCreatedFromResId());
+        button.performClick();
+        assertTrue(next() instanceof RefundActivity);
     }
 
     @Test

@@ -93,12 +93,14 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.OrderViewH
 
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
-        // Only these two payment names set an icon. Any other name leaves the layout's default
+        // Only these two payment names set an icon. Any other name shows the layout's default
         // image.
         if(TextUtils.equals(orderInfoList.get(position).getPay_way_name(),"支付宝")){
             holder.mImg_type.setImageResource(R.mipmap.alipay);
         }else if(TextUtils.equals(orderInfoList.get(position).getPay_way_name(),"微信")){
             holder.mImg_type.setImageResource(R.mipmap.wechat);
+        }else{
+            holder.mImg_type.setImageResource(R.mipmap.paycode);
         }
         holder.mTv_name.setText("暂无");
 
@@ -116,6 +118,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.OrderViewH
         holder.mTv_num.setText(orderInfoList.get(position).getMerchant_order_no());
 
         if(TextUtils.equals(orderInfoList.get(position).getStatus(),"SUCCESS")){
+            holder.mBtn_tuikuan.setText("退款");
+            holder.mBtn_tuikuan.setBackgroundResource(R.drawable.collect_btncorners);
             holder.mBtn_tuikuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -148,7 +152,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.OrderViewH
     @Override
     public int getItemViewType(int position) {
         // Each position is its own view type, so a recycled holder only returns for the same
-        // position, and settings from one status branch never reach another row.
+        // position. After a reload that position may hold another order, so each status branch
+        // sets the button's text and background itself.
         return position;
     }
 

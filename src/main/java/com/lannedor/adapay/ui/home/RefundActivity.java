@@ -135,7 +135,10 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements IRe
                     intent.putExtra("Reason", mEditRefundReason.getText().toString());
                     intent.putExtra("RefundDetails", mOrderInfoList);
                     startActivity(intent);
-                    finish();}
+                    finish();
+                } else {
+                    ToastUtils.showShort(RefundActivity.this, "网络连接失败");
+                }
             }
         });
     }
@@ -150,6 +153,8 @@ public class RefundActivity extends BaseActivity<RefundPresenter> implements IRe
                         ToastUtils.showShort(RefundActivity.this, backInfo.getRetMsg());
                         mEditPwd.setText("");
                     }
+                } else {
+                    ToastUtils.showShort(RefundActivity.this, "网络连接失败");
                 }
             }
         });

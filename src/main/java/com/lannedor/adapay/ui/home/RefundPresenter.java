@@ -49,6 +49,8 @@ public class RefundPresenter extends BasePresenter<IRefundController.View> imple
                 .doPostJson("https://dev.refund-api.example:3856/refundPwd/refundPwd.do", body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        //网络失败也回调
+                        iView.BackCheckMsg(null);
                     }
 
                     @Override
@@ -83,6 +85,7 @@ public class RefundPresenter extends BasePresenter<IRefundController.View> imple
         parameters.put("makeWay", makeWay);
         parameters.put("orderFrom", "YFB_APP");
         parameters.put("payKey", payKey);
+        parameters.put("refundPwd", refundPwd);
         String md5 = MerchantApiUtil.getSign(parameters, sign);
         parameters.put("sign", md5);
         parameters.put("cookie", cookie);
@@ -95,6 +98,8 @@ public class RefundPresenter extends BasePresenter<IRefundController.View> imple
                 .doPostJson("https://dev.refund-api.example:3856/refund/refund.do", body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        //网络失败也回调，关闭加载框
+                        iView.RefundSuccess(null);
                     }
 
                     @Override
