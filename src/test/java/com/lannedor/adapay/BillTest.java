@@ -140,6 +140,17 @@ public class BillTest extends AppHarness {
         assertTrue(startApp() instanceof LoginActivity);
     }
 
+    @Test
+    public void aFailedTotalsRequestClosesTheLoadingDialogAndSaysSo() {
+        Activity main = signInAsMerchant();
+        gateway.stop();
+        ShadowToast.reset();
+        Activity exit = tile(main, 2);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.btn_exit).getVisibility());
+    }
+
     /** Opens the bill's filter panel; returns its groups. */
     private static RecyclerView filter(Activity bill) {
         click(bill, R.id.search_img);

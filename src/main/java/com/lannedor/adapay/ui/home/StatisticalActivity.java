@@ -21,6 +21,7 @@ import com.lannedor.adapay.customview.CustomDialog;
 import com.lannedor.adapay.login.LoginActivity;
 import com.lannedor.adapay.utils.SPUtils;
 import com.lannedor.adapay.utils.TimeUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -66,7 +67,7 @@ public class StatisticalActivity extends BaseActivity<StatisticalPresenter> impl
         mHeadLayout.setBackgroundResource(R.color.Landbg);
         mHeaderTitle.setTextColor(Color.WHITE);
         // The loading dialog opens before the request and is closed in BackExitInfo once the
-        // totals arrive.
+        // totals arrive, or in backExitInfo if the request fails.
         showDialog();
         String title = getIntent().getStringExtra("TYPE");
         // Only "Order" and "Exit" are handled. Any other value leaves the header text and
@@ -92,10 +93,20 @@ public class StatisticalActivity extends BaseActivity<StatisticalPresenter> impl
 
 
     /**
-     * Left empty. The totals arrive through BackExitInfo with a capital B.
+     * The totals arrive through BackExitInfo with a capital B. A failed totals request arrives
+     * here with null: the loading dialog closes and the user is told.
      */
     @Override
     public void backExitInfo(BackInfo backInfo) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideDialog();
+                if (backInfo == null) {
+                    ToastUtils.showShort(StatisticalActivity.this, "网络连接失败");
+                }
+            }
+        });
     }
 
     @Override

@@ -64,7 +64,8 @@ public class StatisticalPresenter extends BasePresenter<IStatisticalController.V
         OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/loginOutTotal/loginOutTotal.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                //网络失败也回调，关闭加载框
+                iView.backExitInfo(null);
             }
 
             @Override
@@ -72,6 +73,10 @@ public class StatisticalPresenter extends BasePresenter<IStatisticalController.V
                 String resp = response.body().string();
                 LogUtils.i(resp);
                 bills = GsonUtil.getInstance().toClass(resp, Bill.class);
+                if (bills == null) {
+                    iView.backExitInfo(null);
+                    return;
+                }
                 if (bills!=null&&bills.getTotalInfo()!=null&&bills.getTotalInfo().size()>0){
                     for (int i = 0; i < bills.getTotalInfo().size(); i++) {
                         if (TextUtils.equals(bills.getTotalInfo().get(i).getPay_way_name(),"微信")){
