@@ -3,6 +3,7 @@ package com.lannedor.adapay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.lannedor.adapay.ui.home.CashierActivity;
@@ -78,6 +79,17 @@ public class MineTest extends AppHarness {
         Activity about = next();
         assertTrue(about instanceof AboutUsActivity);
         assertEquals("关于我们", text(about, R.id.header_title));
+    }
+
+    @Test
+    public void bindingTheMineRowsAgainKeepsTheirEntries() {
+        Activity main = signInAsMerchant();
+        click(main, R.id.rbt_mine);
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.mine_recycler);
+        rows.getAdapter().notifyDataSetChanged();
+        idle(0);
+        assertEquals(5, ((ListView) main.findViewById(R.id.lv_approve)).getAdapter().getCount());
+        assertEquals(4, ((ListView) main.findViewById(R.id.lv_setting)).getAdapter().getCount());
     }
 
     /** Taps a row of the Mine tab's second list (客服中心, 签约信息, 设置, 分享). */

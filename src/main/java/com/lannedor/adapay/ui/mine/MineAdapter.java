@@ -67,7 +67,9 @@ class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MineApproveHolder) {
             // The list order fixes the click positions below. Index 0 is the approval entry;
-            // indexes 1 to 4 are the member, member card, gift card and coupon entries.
+            // indexes 1 to 4 are the member, member card, gift card and coupon entries. Cleared
+            // first, so binding the row again does not repeat them.
+            mApprove.clear();
             mApprove.add(new Type("认证信息", R.mipmap.img_renzheng));
             mApprove.add(new Type("示例会员", R.mipmap.adavip));
             mApprove.add(new Type("会员卡", R.mipmap.img_hiuyuanka));
@@ -104,7 +106,8 @@ class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         }else if (holder instanceof MineSettingHolder){
             // The list order fixes the click positions below: 0 dials customer service, 1 opens
-            // signing, 2 opens settings and 3 opens the share sheet.
+            // signing, 2 opens settings and 3 opens the share sheet. Cleared first, as above.
+            mSetting.clear();
             mSetting.add(new Type("客服中心", R.mipmap.img_kefu));
             mSetting.add(new Type("签约信息", R.mipmap.img_qianyue));
             mSetting.add(new Type("设置", R.mipmap.img_set));
