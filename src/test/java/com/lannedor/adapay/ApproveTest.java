@@ -310,6 +310,14 @@ public class ApproveTest extends AppHarness {
     }
 
     @Test
+    public void aCompanysPublicAccountIsShownInTheCompanysName() throws Exception {
+        Activity info = details(signInAsMerchant(), "AUTHEN_S");
+        assertEquals("企业", text(info, R.id.tv_type));
+        assertEquals("账户名称", text(info, R.id.tv_opentype));
+        assertEquals("北京乐购便利店有限公司", text(info, R.id.tv_openname));
+    }
+
+    @Test
     public void aCertificationTakenOverByAuthorisationSkipsThePasswordAndOnlyBindsACard() throws Exception {
         Activity main = signInAsNewMerchant();
         Activity company = subject(main, R.id.rbt_qiye);

@@ -170,13 +170,13 @@ public class ApproveInfoActivity extends BaseActivity<ApproveInfoPresenter> impl
                 mTvContactphone.setText(approve.getAuthenInfo().getPhone());
                 mTvContactID.setText(approve.getAuthenInfo().getIdCardNo());
                 mTvContactemail.setText(approve.getAuthenInfo().getEmail());
-                // Both account types show the legal name as the account name. Only a public
-                // account also changes the caption to "账户名称". Any other type leaves both texts at
-                // their layout defaults.
+                // A private account shows the legal name as the account name; a public account
+                // belongs to the company, so it shows the company name and changes the caption to
+                // "账户名称". Any other type leaves both texts at their layout defaults.
                 if (TextUtils.equals(approve.getUserBankInfo().getBankAccountType(), "PRIVATE_DEBIT_ACCOUNT")) {
                     mTvOpenname.setText(approve.getAuthenInfo().getLegalName());
                 } else if (TextUtils.equals(approve.getUserBankInfo().getBankAccountType(), "PUBLIC_ACCOUNT")) {
-                    mTvOpenname.setText(approve.getAuthenInfo().getLegalName());
+                    mTvOpenname.setText(approve.getAuthenInfo().getLicenseName());
                     mTvOpentype.setText("账户名称");
                 }
                 mTvBankcard.setText(approve.getUserBankInfo().getBankNo());
