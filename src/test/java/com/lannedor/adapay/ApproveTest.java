@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -85,7 +86,23 @@ public class ApproveTest extends AppHarness {
 
     @Test
     public void thePayPasswordGateChecksTheStoredPasswordThenOffersTheThreeSubjects() throws Exception {
-        Activity enter = enterCertification(signInAsNewMerchant(), "AUTHEN_W");
+        Activity main = signInAsNewMerchant();
+        // no network: the status is unknown, so the right password opens no form
+        click(main, R.id.rbt_mine);
+        offline();
+        ListView rows = (ListView) main.findViewById(R.id.lv_approve);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Activity blind = next();
+        waitToast("网络连接失败");
+        ShadowToast.reset();
+        type(blind, R.id.edit_pay, PAY_PASSWORD);
+        click(blind, R.id.rbt_choose);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        blind.finish();
+        online();
+
+        Activity enter = enterCertification(main, "AUTHEN_W");
         assertEquals("资质认证", text(enter, R.id.header_title));
         click(enter, R.id.rbt_choose);
         assertEquals("支付密码不能为空！", ShadowToast.getTextOfLatestToast());
@@ -111,11 +128,22 @@ public class ApproveTest extends AppHarness {
         Activity person = subject(signInAsNewMerchant(), R.id.rbt_geren);
         assertEquals(NEW_MOBILE, text(person, R.id.edit_person_phone));
         fillPerson(person, "110101199001011234");
+        offline();
+        click(person, R.id.btn_person);
+        waitToast("网络连接失败");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        online();
         click(person, R.id.btn_person);
         Dialog apps = dialogWith(R.id.app_lv);
         assertEquals("以下应用已有您的认证信息，可授权使用", ((TextView) apps.findViewById(R.id.app_title)).getText().toString());
         ListView list = (ListView) apps.findViewById(R.id.app_lv);
         assertEquals(1, list.getCount());
+        offline();
+        list.performItemClick(null, 0, 0);
+        Activity unanswered = next();
+        waitToast("网络连接失败");
+        unanswered.finish();
+        online();
         list.performItemClick(null, 0, 0);
         final Activity couple = next();
         assertTrue(couple instanceof CoupleActivity);
@@ -177,6 +205,11 @@ public class ApproveTest extends AppHarness {
         click(figure, R.id.btn_figure);
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
 
+        offline();
+        type(figure, R.id.edit_bankcard, CARD);
+        idle(1000);
+        waitToast("网络连接失败");
+        online();
         // an unknown prefix: the code shows nothing and leaves the bank blank
         type(figure, R.id.edit_bankcard, "9999000011112222");
         idle(1000);
@@ -185,6 +218,10 @@ public class ApproveTest extends AppHarness {
         lookUp(figure, CARD, "中国农业银行");
         click(figure, R.id.btn_figure);
         assertEquals("请选择开户行所在地", ShadowToast.getTextOfLatestToast());
+        offline();
+        pick(figure, R.id.tv_banklocation);
+        waitToast("网络连接失败");
+        online();
         pick(figure, R.id.tv_banklocation);
         assertEquals("北京市北京市", text(figure, R.id.tv_banklocation));
         click(figure, R.id.btn_figure);
@@ -202,6 +239,19 @@ public class ApproveTest extends AppHarness {
         });
         pick(figure, R.id.tv_bankbranch);
         assertEquals("中国农业银行北京朝阳支行", text(figure, R.id.tv_bankbranch));
+        // another city: the Beijing branch is dropped and a branch there is asked for
+        pickAt(figure, R.id.tv_banklocation, 1);
+        assertEquals("广东省广州市", text(figure, R.id.tv_banklocation));
+        assertEquals("", text(figure, R.id.tv_bankbranch));
+        click(figure, R.id.btn_figure);
+        assertEquals("请选择开户行支行", ShadowToast.getTextOfLatestToast());
+        chooseBranch(figure);
+        assertEquals("中国农业银行北京朝阳支行", text(figure, R.id.tv_bankbranch));
+        // the bind request finds no network: said so, and the screen stays
+        offline();
+        click(figure, R.id.btn_figure);
+        waitToast("网络连接失败");
+        online();
         click(figure, R.id.btn_figure);
         assertTrue(next() instanceof PersonInfoActivity);
         JsonObject card = merchant(NEW_MOBILE).getAsJsonObject("bankCard");
@@ -217,10 +267,20 @@ public class ApproveTest extends AppHarness {
         assertEquals("个人认证", text(photos, R.id.header_title));
         GridView grid = (GridView) photos.findViewById(R.id.gv_person);
         assertEquals(4, grid.getCount());
+        offline();
+        Intent pick = photoSource(photos, 0, "从相册选择");
+        File jpeg = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/offline.jpg"));
+        shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        waitToast("网络连接失败");
+        online();
         fromAlbum(photos, 0);
         fromCamera(photos, 1);
         fromAlbum(photos, 2);
         fromAlbum(photos, 3);
+        offline();
+        click(photos, R.id.btn_person_commit);
+        waitToast("网络连接失败");
+        online();
         Activity main = submit(photos);
 
         Activity info = details(main, "AUTHEN_D");
@@ -262,6 +322,10 @@ public class ApproveTest extends AppHarness {
         Activity photos = next();
         assertTrue(photos instanceof PersonInfoActivity);
         fromAlbum(photos, 0);
+        offline();
+        click(photos, R.id.btn_person_commit);
+        waitToast("网络连接失败");
+        online();
         main = submit(photos);
         JsonObject m = merchant(NEW_MOBILE);
         assertEquals("AUTHEN_D", m.get("authenStatus").getAsString());
@@ -298,7 +362,18 @@ public class ApproveTest extends AppHarness {
         assertEquals("企业认证", text(figure, R.id.header_title));
         assertEquals("王芳", text(figure, R.id.tv_open_account));
         lookUp(figure, "6222020000000001", "中国工商银行");
+        // a number the gateway refuses: its message is shown
+        type(figure, R.id.edit_bankcard, "9999000011112222");
+        idle(1000);
+        settle();
         bindCard(figure);
+        waitToast("银行卡号有误");
+        lookUp(figure, "6222020000000001", "中国工商银行");
+        offline();
+        click(figure, R.id.btn_figure);
+        waitToast("网络连接失败");
+        online();
+        click(figure, R.id.btn_figure);
         waitToast("处理成功");
         assertTrue(next() instanceof MainActivity);
         assertTrue(figure.isFinishing());
@@ -489,6 +564,11 @@ public class ApproveTest extends AppHarness {
 
     /** Location 北京市北京市 and the first branch there, once the branches have come; then submit. */
     private void bindCard(final Activity figure) {
+        chooseBranch(figure);
+        click(figure, R.id.btn_figure);
+    }
+
+    private void chooseBranch(final Activity figure) {
         pick(figure, R.id.tv_banklocation);
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -497,7 +577,6 @@ public class ApproveTest extends AppHarness {
                 return !text(figure, R.id.tv_bankbranch).isEmpty();
             }
         });
-        click(figure, R.id.btn_figure);
     }
 
     private Activity toPhotos(Activity figure) {
@@ -589,6 +668,26 @@ public class ApproveTest extends AppHarness {
         click(activity, id);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         idle(0);
+    }
+
+    /** Opens the picker behind this view, turns its first wheel to this row and confirms. */
+    private static void pickAt(Activity activity, int id, int row) {
+        click(activity, id);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(root, null)).setValue(row);
+        find(root, "确定").performClick();
+        idle(0);
+    }
+
+    /** Requests from here on find nothing listening (no network); online() brings the stand-in back. */
+    private static void offline() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("adapay.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+    }
+
+    private void online() {
+        System.setProperty("adapay.server", gateway.url());
     }
 
     /** The view with this text (or, for null, the first NumberPicker) under root. */

@@ -19,6 +19,7 @@ import com.lannedor.adapay.base.BaseApplication;
 import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.login.LoginActivity;
 import com.lannedor.adapay.utils.SPUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 public class CoupleActivity extends BaseActivity<CouplePresenter> implements ICoupleController.View {
@@ -91,6 +92,8 @@ public class CoupleActivity extends BaseActivity<CouplePresenter> implements ICo
                 if (backInfo != null && backInfo.getRetCode().equals("EXE_R001")) {
                     mUrl = backInfo.getNotifyUlr();
                     mCoupleWb.loadUrl(backInfo.getNotifyUlr());
+                } else if (backInfo == null) {
+                    ToastUtils.showShort(CoupleActivity.this, "网络连接失败");
                 }
             }
         });

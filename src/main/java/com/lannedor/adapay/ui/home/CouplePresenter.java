@@ -44,7 +44,7 @@ public class CouplePresenter extends BasePresenter<ICoupleController.View> imple
         OkHttpManager.getInstance().doPostJson("https://192.168.211.83:9101/auth/auth.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backUrl(null);  //网络失败也回调，关闭加载框
             }
 
             @Override

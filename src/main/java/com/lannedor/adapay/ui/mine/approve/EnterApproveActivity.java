@@ -168,6 +168,9 @@ public class EnterApproveActivity extends BaseActivity<EnterApprovePresenter> im
                                         }
                                     }
 
+                                }else if (mApproveinfo==null) {
+                                    //未查到认证信息（网络失败），不能当作未认证
+                                    ToastUtils.showShort(this,"网络连接失败");
                                 }else {
                                     Intent intent=new Intent(this,ApproveActivity.class);
                                     startActivity(intent);
@@ -252,6 +255,8 @@ public class EnterApproveActivity extends BaseActivity<EnterApprovePresenter> im
                         SPUtils.put(EnterApproveActivity.this,"AuditStatus","");
                         SPUtils.save("ApproveFile","UserBankInfo",null);
                     }
+                } else if (approve==null) {
+                    ToastUtils.showShort(EnterApproveActivity.this,"网络连接失败");
                 }
             }
         });
@@ -264,7 +269,9 @@ public class EnterApproveActivity extends BaseActivity<EnterApprovePresenter> im
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (branchInfos.length>0)
+                if (branchInfos==null) {
+                    ToastUtils.showShort(EnterApproveActivity.this,"网络连接失败");
+                } else if (branchInfos.length>0)
                 {
 
                     for (int i = 0; i <branchInfos.length ; i++) {

@@ -52,7 +52,7 @@ public class EnterApprovePresenter extends BasePresenter<IEnterApproveController
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/registQueryMerchant/registQueryMerchant.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.QueryBackInfo(null);  //网络失败也回调
             }
 
             @Override
@@ -83,7 +83,7 @@ public class EnterApprovePresenter extends BasePresenter<IEnterApproveController
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.BackSuccess(null);  //网络失败也回调
             }
 
             @Override

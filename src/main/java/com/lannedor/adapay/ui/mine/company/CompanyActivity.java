@@ -220,9 +220,11 @@ public class CompanyActivity extends BaseActivity<PersonalPresenter> implements 
             @Override
             public void run() {
                 hideDialog();
-                // The null and size checks come before the retCode check, so no getter is called
-                // on a missing reply or list.
-                if (serverInfo != null && serverInfo.getData() != null && serverInfo.getData().size() > 0 && serverInfo.getRetCode().equals("EXE_R0044")) {
+                // A missing reply (network failure) only says so. The size check comes before the
+                // retCode check, so no getter is called on a missing list.
+                if (serverInfo == null) {
+                    ToastUtils.showShort(CompanyActivity.this, "网络连接失败");
+                } else if (serverInfo.getData() != null && serverInfo.getData().size() > 0 && serverInfo.getRetCode().equals("EXE_R0044")) {
                     final Dialog bottomDialog = new Dialog(CompanyActivity.this, R.style.BottomDialog);
                     View contentView = LayoutInflater.from(CompanyActivity.this).inflate(R.layout.approve_select_bottom, null);
                     bottomDialog.setContentView(contentView);

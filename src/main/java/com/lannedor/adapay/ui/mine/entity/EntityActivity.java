@@ -214,9 +214,12 @@ public class EntityActivity extends BaseActivity<PersonalPresenter> implements I
                 hideDialog();
 
                 // The bottom sheet appears only when the result is non-null, has a non-empty data
-                // list and retCode is "EXE_R0044". Every other case, including a null result, goes
-                // to FigureActivity. retCode is read only after the first three checks pass.
-                if(serverInfo!=null && serverInfo.getData()!=null && serverInfo.getData().size()>0 && serverInfo.getRetCode().equals("EXE_R0044")) {
+                // list and retCode is "EXE_R0044". A null result (network failure) only says so;
+                // every other case goes to FigureActivity. retCode is read only after the first
+                // three checks pass.
+                if (serverInfo==null) {
+                    ToastUtils.showShort(EntityActivity.this, "网络连接失败");
+                } else if(serverInfo.getData()!=null && serverInfo.getData().size()>0 && serverInfo.getRetCode().equals("EXE_R0044")) {
                     final Dialog bottomDialog = new Dialog(EntityActivity.this, R.style.BottomDialog);
                     View contentView = LayoutInflater.from(EntityActivity.this).inflate(R.layout.approve_select_bottom, null);
                     bottomDialog.setContentView(contentView);

@@ -238,6 +238,13 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
+                            // 换了城市，原先选的支行不在新城市，清掉重选
+                            if (!TextUtils.equals(mCity, options2Items.get(options1).get(options2).getCityCode())) {
+                                mPalce = null;
+                                mAssociateLineNumber = null;
+                                mTvBankbranch.setText("");
+                                options3Items.clear();
+                            }
                             mProvince = options1Items.get(options1).getProvinceCode();
                             mCity = options2Items.get(options1).get(options2).getCityCode();
                             mTvBanklocation.setText(options1Items.get(options1).getProvinceName() + options2Items.get(options1).get(options2).getCityName());
@@ -266,6 +273,9 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
+                            if (options3Items.isEmpty()) {
+                                return; //支行还没查到，没有可选的
+                            }
                             mPalce = options3Items.get(options1).getOpenBankName();
                             mTvBankbranch.setText(mPalce);
                             // The associate line number of the chosen branch is what gets
@@ -278,7 +288,8 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                             .setOutSideCancelable(false)
                             .build();
                     // The branch picker shows whatever options3Items holds. Before a location is
-                    // chosen and its branch query has answered, the list is empty.
+                    // chosen and its branch query has answered, the list is empty and 确定 picks
+                    // nothing.
                     pvOption.setPicker(options3Items);
                     pvOption.show();
                 } else {
@@ -519,7 +530,9 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                 // Codes "EXE_R000" and "EXE_R007" both count as success. With a status other than
                 // "AUDIT_F", success continues to PersonInfoActivity and this screen stays open.
                 // Any other code shows the returned message.
-                if (!TextUtils.isEmpty(auditStatus) && !auditStatus.equals("AUDIT_F")) {
+                if (backInfo == null) {
+                    ToastUtils.showShort(FigureActivity.this, "网络连接失败");
+                } else if (!TextUtils.isEmpty(auditStatus) && !auditStatus.equals("AUDIT_F")) {
                     if (backInfo != null && TextUtils.equals(backInfo.getRetCode(), "EXE_R000")||
                             (backInfo != null && TextUtils.equals(backInfo.getRetCode(), "EXE_R007"))) {
                         intentUserInfo();
@@ -528,8 +541,8 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                     }
                 } else {
                     // With no status or "AUDIT_F", success shows the message, opens MainActivity
-                    // with FLAG "MINE" and closes this screen. Other codes are ignored without
-                    // feedback.
+                    // with FLAG "MINE" and closes this screen. Other codes show the returned
+                    // message.
                     if ((backInfo != null && TextUtils.equals(backInfo.getRetCode(), "EXE_R000"))
                             || (backInfo != null && TextUtils.equals(backInfo.getRetCode(), "EXE_R007"))) {
                         ToastUtils.showShort(FigureActivity.this, backInfo.getRetMsg());
@@ -537,6 +550,8 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
                         intent.putExtra("FLAG", "MINE");
                         startActivity(intent);
                         finish();
+                    } else {
+                        ToastUtils.showShort(FigureActivity.this, backInfo.getRetMsg());
                     }
                 }
             }
@@ -572,7 +587,9 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
             public void run() {
                 // Only a reply whose message is exactly "处理成功" updates the bank. Otherwise the
                 // previous bank name, code and card type remain.
-                if (binBankCard != null && binBankCard.getRetMsg().equals("处理成功")) {
+                if (binBankCard == null) {
+                    ToastUtils.showShort(FigureActivity.this, "网络连接失败");
+                } else if ("处理成功".equals(binBankCard.getRetMsg())) {
                     mBankcardName = binBankCard.getBankcardName();
                     mTvOpeningbank.setText(mBankcardName);
                     mBankcardCode = binBankCard.getBankcardCode();
@@ -587,6 +604,9 @@ public class FigureActivity extends BaseActivity<FigurePresenter> implements IFi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (info == null) {
+                    ToastUtils.showShort(FigureActivity.this, "网络连接失败");
+                }
                 ArrayList<BranchInfo> jsonBean = parseBranch(info);/*用GSON 转成实体*/
                 // Replaces the list rather than merging it, so the branch picker shows the reply
                 // to the latest location query that answered.

@@ -7,6 +7,7 @@ import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.bean.BinBankCard;
 import com.lannedor.adapay.httpservice.OkHttpManager;
 import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.GsonUtil;
 import com.lannedor.adapay.utils.LogUtils;
 import com.lannedor.adapay.utils.MerchantApiUtil;
 import com.lannedor.adapay.utils.SPUtils;
@@ -62,14 +63,14 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/bindCard/bindCard.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.BindSuccess(null);  //网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 LogUtils.i(s);
-                BackInfo backInfo = new Gson().fromJson(s, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(s, BackInfo.class);
                 iView.BindSuccess(backInfo);
             }
         });
@@ -109,13 +110,13 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/editBankCard/editBankCard.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.BindSuccess(null);  //网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                BackInfo backInfo = new Gson().fromJson(s, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(s, BackInfo.class);
                 iView.BindSuccess(backInfo);
             }
         });
@@ -134,13 +135,13 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/bankbin/bankbin.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.FindSuccess(null);  //网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                BinBankCard binBankCard = new Gson().fromJson(s, BinBankCard.class);
+                BinBankCard binBankCard = GsonUtil.getInstance().toClass(s, BinBankCard.class);
                 iView.FindSuccess(binBankCard);
             }
         });
@@ -161,7 +162,7 @@ public class FigurePresenter extends BasePresenter<IFigureController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/linebank/linebank.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.BackSuccess(null);  //网络失败也回调
             }
 
             @Override

@@ -427,7 +427,9 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtils.i(photoBackInfo.getRetMsg() + photoBackInfo.getRetCode());
+                if (photoBackInfo != null) {
+                    LogUtils.i(photoBackInfo.getRetMsg() + photoBackInfo.getRetCode());
+                }
                 if (photoBackInfo != null && TextUtils.equals(photoBackInfo.getRetCode(), "EXE_R001")) {
                     hideDialog();
                     LogUtils.i(photoBackInfo.getRetMsg() + "上传成功的时间" + TimeUtils.getStringToday());
@@ -462,7 +464,10 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                     }
                 } else {
                     hideDialog();
-                    LogUtils.i(photoBackInfo.getRetMsg());
+                    if (photoBackInfo != null) {
+                        LogUtils.i(photoBackInfo.getRetMsg());
+                    }
+                    ToastUtils.showShort(PersonInfoActivity.this, photoBackInfo == null ? "网络连接失败" : photoBackInfo.getRetMsg());
                 }
             }
         });
@@ -490,7 +495,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                         }
                     });
                 } else {
-                    ToastUtils.showShort(PersonInfoActivity.this, backInfo.getRetMsg());
+                    ToastUtils.showShort(PersonInfoActivity.this, backInfo == null ? "网络连接失败" : backInfo.getRetMsg());
                 }
 
             }

@@ -143,7 +143,9 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
             @Override
             public void run() {
                 hideDialog();
-                if (serverInfo != null && serverInfo.getData() != null && serverInfo.getData().size() > 0 && serverInfo.getRetCode().equals("EXE_R0044")) {
+                if (serverInfo == null) {
+                    ToastUtils.showShort(PersonalActivity.this, "网络连接失败");
+                } else if (serverInfo.getData() != null && serverInfo.getData().size() > 0 && serverInfo.getRetCode().equals("EXE_R0044")) {
                     final Dialog bottomDialog = new Dialog(PersonalActivity.this, R.style.BottomDialog);
                     View contentView = LayoutInflater.from(PersonalActivity.this).inflate(R.layout.approve_select_bottom, null);
                     bottomDialog.setContentView(contentView);

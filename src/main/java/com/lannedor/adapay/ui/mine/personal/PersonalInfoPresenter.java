@@ -11,6 +11,7 @@ import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.bean.PhotoBackInfo;
 import com.lannedor.adapay.httpservice.OkHttpManager;
 import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.GsonUtil;
 import com.lannedor.adapay.utils.LogUtils;
 import com.lannedor.adapay.utils.MerchantApiUtil;
 import com.lannedor.adapay.utils.SPUtils;
@@ -53,14 +54,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/uploadFile/uploadFile.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.ImageSuccess(null);  //网络失败也回调，关闭加载框
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                Gson gson = new Gson();
-                PhotoBackInfo photoBackInfo = gson.fromJson(s, PhotoBackInfo.class);
+                PhotoBackInfo photoBackInfo = GsonUtil.getInstance().toClass(s, PhotoBackInfo.class);
                 iView.ImageSuccess(photoBackInfo);
             }
         });
@@ -116,15 +116,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/registMerchant/registMerchant.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.ApproveSuccess(null);  //网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 LogUtils.i(s);
-                Gson gson = new Gson();
-                BackInfo backInfo = gson.fromJson(s, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(s, BackInfo.class);
                 iView.ApproveSuccess(backInfo);
             }
         });
@@ -180,15 +179,14 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoController.
         OkHttpManager.getInstance().doPostJson("https://dev.merchant-api.example:3856/editMerchart/editMerchart.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.ApproveSuccess(null);  //网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 LogUtils.i(s);
-                Gson gson = new Gson();
-                BackInfo backInfo = gson.fromJson(s, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(s, BackInfo.class);
                 iView.ApproveSuccess(backInfo);
             }
         });

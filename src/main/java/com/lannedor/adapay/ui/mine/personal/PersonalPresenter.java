@@ -6,6 +6,7 @@ import com.lannedor.adapay.base.BasePresenter;
 import com.lannedor.adapay.bean.ServerInfo;
 import com.lannedor.adapay.httpservice.OkHttpManager;
 import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.GsonUtil;
 import com.lannedor.adapay.utils.LogUtils;
 import com.lannedor.adapay.utils.MerchantApiUtil;
 import com.google.gson.Gson;
@@ -44,15 +45,14 @@ public class PersonalPresenter extends BasePresenter<IPersonalController.View> i
         OkHttpManager.getInstance().doPostJson("https://192.168.211.83:9101/merchantResource/merchantResource.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backMerchantInfo(null);  //网络失败也回调，关闭加载框
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 LogUtils.i("========="+string);
-                Gson gson = new Gson();
-                ServerInfo serverInfo = gson.fromJson(string, ServerInfo.class);
+                ServerInfo serverInfo = GsonUtil.getInstance().toClass(string, ServerInfo.class);
                 iView.backMerchantInfo(serverInfo);
             }
         });
