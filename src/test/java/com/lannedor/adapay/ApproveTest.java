@@ -168,6 +168,11 @@ public class ApproveTest extends AppHarness {
         Activity company = subject(main, R.id.rbt_qiye);
         assertEquals(NEW_MOBILE, text(company, R.id.contact_phone));
         fillCompany(company, "91110108MA00000001");
+        offline();
+        click(company, R.id.btn_company);
+        waitToast("网络连接失败");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        online();
         click(company, R.id.btn_company);
         Activity user = next();
         assertTrue(user instanceof CompanyUserActivity);
@@ -187,6 +192,11 @@ public class ApproveTest extends AppHarness {
         fill(entity, new int[]{R.id.entity_name, R.id.entity_shortname, R.id.entity_num, R.id.entity_address,
                 R.id.opertor_name, R.id.opertor_phone, R.id.opertor_IdCard, R.id.linkman_name, R.id.linkman_IdCard,
                 R.id.linkman_email}, ENTITY);
+        offline();
+        click(entity, R.id.btn_entity);
+        waitToast("网络连接失败");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        online();
         click(entity, R.id.btn_entity);
         Activity figure = next();
         assertEquals("个体认证", text(figure, R.id.header_title));
