@@ -138,6 +138,20 @@ public class LockTest extends AppHarness {
     }
 
     @Test
+    public void theGestureIsAskedForOnReturnWhenTheLoginCannotBeChecked() {
+        Activity setting = SettingTest.openSettings(this, signInAsMerchant());
+        click(setting, R.id.btn_hand);
+        Activity lock = next();
+        draw(lock, R.id.gesture, 0, 1, 2, 5);
+        draw(lock, R.id.gesture, 0, 1, 2, 5);
+        String cookie = (String) SPUtils.get(app(), "cookie", "");
+        gateway.stop();
+        leaveAndReturn(setting);
+        assertTrue(next() instanceof ClosePatternPswActivity);
+        assertEquals(cookie, SPUtils.get(app(), "cookie", ""));
+    }
+
+    @Test
     public void aFingerprintIsSetAndAskedForOnReturn() {
         ShadowFingerprintManager fm = sensor(1);
         Activity setting = SettingTest.openSettings(this, signInAsMerchant());

@@ -37,4 +37,14 @@ public class StartTest extends AppHarness {
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.get(app(), "cookie", ""));
     }
+
+    @Test
+    public void aStoredSessionThatCannotBeCheckedLeadsToLoginAndIsKept() {
+        signInAsMerchant();
+        String cookie = (String) SPUtils.get(app(), "cookie", "");
+        gateway.stop();
+        assertTrue(startApp() instanceof LoginActivity);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(cookie, SPUtils.get(app(), "cookie", ""));
+    }
 }

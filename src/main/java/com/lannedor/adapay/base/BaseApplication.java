@@ -251,7 +251,20 @@ public class BaseApplication extends Application {
         OkHttpManager.getInstance().doPostJson("https://dev.gateway.example/pay-web-gateway/app/loginStatus", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // 网络失败无法确认登录状态：不退出登录，照样要求指纹或手势解锁
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (SaveUtils.figure) {
+                            fingerprintVerification(activity);
+                        } else if (SaveUtils.hand) {
+                            Intent intent_hand = new Intent(activity, ClosePatternPswActivity.class);
+                            intent_hand.putExtra("gestureFlg", 3);
+                            intent_hand.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent_hand);
+                        }
+                    }
+                });
             }
 
             @Override

@@ -112,7 +112,15 @@ public class StartUpActivity extends BaseActivity {
         OkHttpManager.getInstance().doPostJson("https://api.example/pay-web-gateway/app/loginStatus", jiaMi, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // 网络失败无法确认登录状态：进入登录界面，不清除本地登录信息
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(StartUpActivity.this, "网络连接失败");
+                        StartUpActivity.this.startActivity(new Intent(StartUpActivity.this, LoginActivity.class));
+                        StartUpActivity.this.finish();
+                    }
+                });
             }
 
             @Override
