@@ -13,6 +13,7 @@ import com.lannedor.adapay.ui.MainActivity;
 import com.lannedor.adapay.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -78,6 +79,34 @@ public class LoginTest extends AppHarness {
         assertEquals("8881201805160001", SPUtils.get(app(), "CashierNo", ""));
         assertNotEquals("", SPUtils.get(app(), "storeId", ""));
         assertNotEquals("8881201805160001", SPUtils.get(app(), "merchantNo", ""));
+    }
+
+    @Test
+    public void theCashierTabAfterTheSmsLoginSignsInWithThePassword() {
+        Activity login = startApp();
+        click(login, R.id.using_Accout);
+        click(login, R.id.tv_Cashier);
+        type(login, R.id.edit_Account, "cashier01");
+        type(login, R.id.edit_Password, "123456");
+        click(login, R.id.btn_land);
+        assertTrue(next() instanceof MainActivity);
+        assertEquals("CASHIER", SPUtils.get(app(), "userType", ""));
+    }
+
+    @Test
+    public void withoutTheGatewayTheLoginAndTheSmsCodeSaySo() {
+        Activity login = startApp();
+        gateway.stop();
+        type(login, R.id.edit_Account, MOBILE);
+        type(login, R.id.edit_Password, PASSWORD);
+        click(login, R.id.btn_land);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        click(login, R.id.using_Accout);
+        type(login, R.id.edit_Account, MOBILE);
+        click(login, R.id.btn_getsms);
+        waitToast("网络连接失败");
     }
 
     @Test

@@ -132,6 +132,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 editAccount.setHint("用户名");
                 editPassword.setVisibility(View.VISIBLE);
                 frameSMSCode.setVisibility(View.GONE);
+                landType = "account";//收银员只能用账号密码登录
+                first = true;
+                usingAccout.setText("使用手机验证码登录");
                 break;
             case R.id.btn_getsms:
                 if (!TextUtils.isEmpty(editAccount.getText().toString())) {
@@ -296,6 +299,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                     ToastUtils.showLong(LoginActivity.this, backInfo.getRetMsg());
                 } else if (backInfo != null) {
                     ToastUtils.showLong(LoginActivity.this, backInfo.getRetMsg());
+                } else {
+                    ToastUtils.showShort(LoginActivity.this, "网络连接失败");
                 }
             }
         });
@@ -304,7 +309,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void SendSuccess(BackInfo backInfo) {
-
+        if (backInfo == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showShort(LoginActivity.this, "网络连接失败");
+                }
+            });
+        }
     }
 
     @Override

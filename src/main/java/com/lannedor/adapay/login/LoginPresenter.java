@@ -59,15 +59,15 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example/pay-web-gateway/app/login", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.i(e.getMessage().toString());
-
+                LogUtils.i(e.getMessage());
+                iView.Loginstatus(null);//网络失败也回调，关闭加载框
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 LogUtils.i(string);
-                BackInfo backInfo = new Gson().fromJson(string, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(string, BackInfo.class);
                 iView.Loginstatus(backInfo);
             }
         });
@@ -87,12 +87,13 @@ public class LoginPresenter extends BasePresenter<ILoginController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payment-gateway.example:3856/sendSmsCode/sendSmsCode.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                iView.SendSuccess(null);//网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                BackInfo backInfo = new Gson().fromJson(string, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(string, BackInfo.class);
                 iView.SendSuccess(backInfo);
             }
         });
