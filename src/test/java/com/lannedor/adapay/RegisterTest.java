@@ -123,6 +123,42 @@ public class RegisterTest extends AppHarness {
     }
 
     @Test
+    public void thePasswordScreensSaySoWhenTheGatewayIsOutOfReach() {
+        Activity done = register(NEW_MOBILE);
+        click(done, R.id.btn_landpwd);
+        Activity land = next();
+        click(done, R.id.btn_paypwd);
+        Activity pay = next();
+        gateway.stop();
+        type(land, R.id.f_land_edit, "new12345");
+        type(land, R.id.s_land_edit, "new12345");
+        click(land, R.id.btn_submit);
+        waitToast("网络连接失败");
+        ShadowToast.reset();
+        type(pay, R.id.f_pay_edit, "246810");
+        type(pay, R.id.s_pay_edit, "246810");
+        click(pay, R.id.pay_commit);
+        waitToast("网络连接失败");
+
+        // the forgotten-password screens ask the gateway only at the last step
+        Activity login = startApp();
+        click(login, R.id.forget_pwd);
+        Activity forget = next();
+        type(forget, R.id.c_edit_phone, MOBILE);
+        type(forget, R.id.c_edit_mcode, "123456");
+        type(forget, R.id.c_edit_code, captcha());
+        click(forget, R.id.c_next);
+        Activity confirm = next();
+        assertTrue(confirm instanceof ConfirmActivity);
+        type(confirm, R.id.f_edittext, "reset8888");
+        type(confirm, R.id.s_edittext, "reset8888");
+        ShadowToast.reset();
+        click(confirm, R.id.c_commit);
+        waitToast("网络连接失败");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithCaptchaAndSmsCode() {
         Activity login = startApp();
         click(login, R.id.forget_pwd);

@@ -91,7 +91,9 @@ public class ConfirmActivity extends BaseActivity<ConfirmPresenter> implements I
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (backInfo.getRetMsg().equals("处理成功")) {
+                if (backInfo == null) {
+                    ToastUtils.showShort(ConfirmActivity.this, "网络连接失败");
+                } else if ("处理成功".equals(backInfo.getRetMsg())) {
                     final SureCustomDialog customDialog = new SureCustomDialog(ConfirmActivity.this);
                     customDialog.setMessage("修改密码成功！");
                     customDialog.setYesOnclickListener("确定", new SureCustomDialog.onYesOnclickListener() {

@@ -6,6 +6,7 @@ import com.lannedor.adapay.base.BasePresenter;
 import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.httpservice.OkHttpManager;
 import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.GsonUtil;
 import com.lannedor.adapay.utils.MerchantApiUtil;
 import com.google.gson.Gson;
 
@@ -44,14 +45,13 @@ public class ConfirmPresenter extends BasePresenter<IConfirmController.View> imp
         OkHttpManager.getInstance().doPostJson("https://api.example:3856/editPwd/editPwd.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.SetupSuccess(null);//网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                Gson gson = new Gson();
-                BackInfo info = gson.fromJson(json, BackInfo.class);
+                BackInfo info = GsonUtil.getInstance().toClass(json, BackInfo.class);
                 iView.SetupSuccess(info);
 
             }

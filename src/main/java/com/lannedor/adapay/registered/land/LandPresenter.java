@@ -6,6 +6,7 @@ import com.lannedor.adapay.base.BasePresenter;
 import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.httpservice.OkHttpManager;
 import com.lannedor.adapay.utils.Base64Util;
+import com.lannedor.adapay.utils.GsonUtil;
 import com.lannedor.adapay.utils.LogUtils;
 import com.lannedor.adapay.utils.MerchantApiUtil;
 import com.google.gson.Gson;
@@ -49,13 +50,14 @@ public class LandPresenter extends BasePresenter<ILandController.View> implement
         OkHttpManager.getInstance().doPostJson("https://dev.api.example:3856/editPwd/editPwd.do", StringBase64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.i(e.getMessage().toString());
+                LogUtils.i(e.getMessage());
+                iView.SetupSuccess(null);//网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backString = response.body().string();
-                BackInfo info = new Gson().fromJson(backString, BackInfo.class);
+                BackInfo info = GsonUtil.getInstance().toClass(backString, BackInfo.class);
 
                 iView.SetupSuccess(info);
             }

@@ -126,7 +126,9 @@ public class SetupLandPwdActivity extends BaseActivity<LandPresenter> implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ( backInfo.getRetMsg().equals("处理成功") ) {
+                if (backInfo == null) {
+                    ToastUtils.showShort(SetupLandPwdActivity.this, "网络连接失败");
+                } else if ("处理成功".equals(backInfo.getRetMsg())) {
                     mHandler.sendEmptyMessageDelayed(EMPTYMESSAGE, DELAYEDMILLIS);
 
                     mCustomDialog = new SureCustomDialog(SetupLandPwdActivity.this);

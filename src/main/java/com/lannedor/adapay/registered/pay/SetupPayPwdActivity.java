@@ -122,7 +122,9 @@ public class SetupPayPwdActivity extends BaseActivity<PayPresenter> implements I
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ( backInfo.getRetMsg().equals("处理成功") ) {
+                if (backInfo == null) {
+                    ToastUtils.showShort(SetupPayPwdActivity.this, "网络连接失败");
+                } else if ("处理成功".equals(backInfo.getRetMsg())) {
 
                     mHandler.sendEmptyMessageDelayed(EMPTYMESSAGE, DELAYEDMILLIS);
 
