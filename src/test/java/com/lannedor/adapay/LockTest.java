@@ -178,11 +178,28 @@ public class LockTest extends AppHarness {
 
     @Test
     public void withNoFingerprintEnrolledTheUserIsSentToEnrolOne() {
-        sensor(0);
+        ShadowFingerprintManager fm = sensor(0);
         Activity setting = SettingTest.openSettings(this, signInAsMerchant());
+        CheckBox box = (CheckBox) setting.findViewById(R.id.btn_figure);
         click(setting, R.id.btn_figure);
         assertEquals("请到设置中设置指纹", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
+        assertFalse(SaveUtils.figure);
+        assertFalse(box.isChecked());
+
+        // once one is enrolled the next tap asks for it; cancelling leaves the switch off for another try
+        fm.setDefaultFingerprints(1);
+        click(setting, R.id.btn_figure);
+        waitDialog().findViewById(R.id.dialog_yes).performClick();
+        idle(0);
+        assertFalse(SaveUtils.figure);
+        assertFalse(box.isChecked());
+        click(setting, R.id.btn_figure);
+        waitDialog();
+        fm.authenticationSucceeds();
+        idle(0);
+        assertTrue(SaveUtils.figure);
+        assertTrue(box.isChecked());
     }
 
     @Test

@@ -115,10 +115,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                 break;
             case R.id.btn_figure:
                 if (figure) {
-                    //打开指纹
+                    //打开指纹，验证成功后才算打开
                     fingerprintVerification(this);
-                    SaveUtils.figure = true;
-                    figure = !figure;
                 } else {
                     //关闭指纹
                     FingerprintUtils.cancel();
@@ -231,11 +229,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
 
             @Override
             public void onInsecurity() {
+                mBtnFigure.setChecked(false);
                 ToastUtils.showShort(activity, "当前设备未处于安全保护中");
             }
 
             @Override
             public void onEnrollFailed() {
+                mBtnFigure.setChecked(false);
                 ToastUtils.showShort(activity, "请到设置中设置指纹");
             }
 
@@ -282,6 +282,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
                 if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
                     fingerprintDialog.dismiss();
                     SaveUtils.figure = true;
+                    figure = false;
+                    mBtnFigure.setChecked(true);
                 }
             }
         });
