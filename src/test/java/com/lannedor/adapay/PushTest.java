@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,23 @@ public class PushTest extends AppHarness {
         assertEquals("用户实付 ¥ 8.50\n商户实收 ¥ 8.45\n收款类型 支付宝\n交易单号 88\n交易时间 2018-05-16 11:00:00\n",
                 rows(info, R.id.lv_pay, R.id.result_name, R.id.result_money));
         assertEquals(Arrays.asList("支付宝收款8.50元"), spoken());
+    }
+
+    @Test
+    public void aNoticeWithAnEmptyFieldIsStoredAndOpenedAndAnUnreadableMessageIsLogged() {
+        signInAsMerchant();
+        push("JPUSHNOTES", NOTICE + "&remark=");
+        Activity info = next();
+        assertEquals("¥ 12.00", text(info, R.id.tv_order_info_paymoney));
+        assertEquals(1, PayContentEntityHelper.getInstance().queryAll().size());
+
+        String noType = null;
+        push(noType, NOTICE);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("adapay")) {
+            logged |= item.msg.startsWith("[JPushReceiver] 处理推送出错");
+        }
+        assertTrue(logged);
     }
 
     @Test

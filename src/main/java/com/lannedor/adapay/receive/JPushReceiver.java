@@ -169,7 +169,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 Map<String, String> map = new HashMap<>();
                                 String[] split = jPushMessage.getContent().split("&");
                                 for (int i = 0; i < split.length; i++) {
-                                    String[] strings = split[i].split("=");
+                                    String[] strings = split[i].split("=", 2);//值为空时也有两段
                                     map.put(strings[0], strings[1]);
                                 }
                                 PayContentEntity payContentEntity = new PayContentEntity();
@@ -219,7 +219,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 LogUtils.i("[JPushReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            LogUtils.i("[JPushReceiver] 处理推送出错: " + e);
         }
     }
 
