@@ -230,6 +230,14 @@ public class RegisterTest extends AppHarness {
         waitToast("处理成功");
         assertEquals("8881201805160001", merchant(NEW_MOBILE).get("merchantNo").getAsString());
         assertNull(merchant(MOBILE));
+
+        // out of reach, the code request and the change say so
+        gateway.stop();
+        click(fix, R.id.btn_count);
+        waitToast("网络连接失败");
+        ShadowToast.reset();
+        click(fix, R.id.c_next);
+        waitToast("网络连接失败");
     }
 
     /** From the app's start to the registration screen with an SMS code sent to mobile and the agreement ticked. */

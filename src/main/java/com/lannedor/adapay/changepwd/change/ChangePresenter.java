@@ -47,15 +47,14 @@ public class ChangePresenter extends BasePresenter<IChangeController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payment.example:3856/sendSmsCode/sendSmsCode.do", bodyJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.SmsCodeSuccess(null);//网络失败也回调
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 String result = response.body().string();
 
-                Gson gson = new Gson();
-                BackInfo backInfo = gson.fromJson(result, BackInfo.class);
+                BackInfo backInfo = GsonUtil.getInstance().toClass(result, BackInfo.class);
 
                 iView.SmsCodeSuccess(backInfo);
             }
@@ -86,6 +85,7 @@ public class ChangePresenter extends BasePresenter<IChangeController.View> imple
         OkHttpManager.getInstance().doPostJson("https://dev.payment.example:3856/editPhone/editPhone.do", bodyJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                iView.backFixSuccess(null);//网络失败也回调
             }
 
             @Override

@@ -65,7 +65,16 @@ public class ChangePwdActivity extends BaseActivity<ChangePresenter> implements
     /**
      * 通用短信验证码发送
      */
-    public void SmsCodeSuccess(BackInfo backInfo) {
+    public void SmsCodeSuccess(final BackInfo backInfo) {
+        if (backInfo == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showShort(ChangePwdActivity.this, "网络连接失败");
+                }
+            });
+            return;
+        }
         LogUtils.i(backInfo.getRetMsg());
     }
 
@@ -77,7 +86,9 @@ public class ChangePwdActivity extends BaseActivity<ChangePresenter> implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.equals(backInfo.getRetCode(), "EXE_R001")) {
+                if (backInfo == null) {
+                    ToastUtils.showShort(ChangePwdActivity.this, "网络连接失败");
+                } else if (TextUtils.equals(backInfo.getRetCode(), "EXE_R001")) {
                     ToastUtils.showLong(ChangePwdActivity.this, backInfo.getRetMsg());
                 }
             }
