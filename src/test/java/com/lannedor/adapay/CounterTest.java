@@ -50,5 +50,8 @@ public class CounterTest extends AppHarness {
         keys("0.01", "0.01", R.id.num_0, R.id.num_doc, R.id.num_0, R.id.num_1);
         keys("1234567.89", "1234567.89", R.id.num_clear, R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_5,
                 R.id.num_6, R.id.num_7, R.id.num_doc, R.id.num_8, R.id.num_9);
+        // deleting the plus takes the addend back, which already has its point
+        keys("1.5", "1.50", R.id.num_clear, R.id.num_1, R.id.num_doc, R.id.num_5, R.id.add_text, R.id.num_return);
+        keys("1.53", "1.53", R.id.num_3, R.id.num_doc);
     }
 }

@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -104,6 +106,23 @@ public class PayTest extends AppHarness {
         assertTrue(next() instanceof CollectMoneyActivity);
         assertEquals("2", SPUtils.get(app(), "StoreId", ""));
         assertEquals("8.00", SaveUtils.Money);
+    }
+
+    @Test
+    public void aZeroSumIsRefusedWhereTheDisplayWritesADecimalComma() {
+        Activity counter = counter(signInAsMerchant());
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            keys(counter, R.id.num_0);
+            assertEquals("0,00", text(counter, R.id.edit_display));
+            ShadowToast.reset();
+            click(counter, R.id.btn_collect);
+            assertEquals("请填写金额", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -202,6 +202,9 @@ public class CounterActivity extends BaseActivity<CounterPresenter> implements I
                 } else {
                     if (record.length() > 0) {
                         record.delete(record.length() - 1, record.length());
+                    } else { //退掉的是"+"，record接回前一个加数
+                        String rest = s.substring(0, s.length() - 1);
+                        record.append(rest.substring(rest.lastIndexOf("+") + 1));
                     }
                     displayProcess.setText(buffer.delete(s.length() - 1, s.length()));
                     getCountMess(buffer.delete(s.length() - 1, s.length()).toString());
@@ -225,7 +228,7 @@ public class CounterActivity extends BaseActivity<CounterPresenter> implements I
             case R.id.btn_collect:
                 if (TextUtils.equals(storeStatus, "ACTIVE")) {
                     SaveUtils.Money = editDisplay.getText().toString();
-                    if ("0".equals(SaveUtils.Money) || "0.00".equals(SaveUtils.Money) || TextUtils.isEmpty(SaveUtils.Money)) {
+                    if ("0".equals(SaveUtils.Money) || saveTwoNum(0.0).equals(SaveUtils.Money) || TextUtils.isEmpty(SaveUtils.Money)) {
                         ToastUtils.showLong(this, "请填写金额");
                     } else {
 
