@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
+import gateway.Gateway;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +62,7 @@ public class PayTest extends AppHarness {
     }
 
     @Test
-    public void theHomeTotalsShowTodayAndATapAfterAPaymentShowsTheNewSum() {
+    public void theHomeTotalsShowTodayAndATapAfterAPaymentShowsTheNewSum() throws Exception {
         final Activity main = signInAsMerchant();
         waitUntil(() -> "0.00 0笔".equals(totals(main)));
         Activity counter = counter(main);
@@ -69,6 +71,13 @@ public class PayTest extends AppHarness {
         waitUntil(() -> "0.00 0笔".equals(totals(main)));
         click(main, R.id.today_money);
         waitUntil(() -> "12.50 1笔".equals(totals(main)));
+        // without a network the tap says so and the totals stay
+        gateway.stop();
+        Thread.sleep(1000); // HomeAdapter.TIME_INTERVAL: a second tap within it only says 请勿重复点击
+        click(main, R.id.today_money);
+        waitToast("网络连接失败");
+        assertEquals("12.50 1笔", totals(main));
+        reconnect();
     }
 
     @Test
@@ -183,11 +192,43 @@ public class PayTest extends AppHarness {
     }
 
     @Test
+    public void withoutANetworkTheCounterScanAndQrScreensCloseTheirDialogAndSaySo() throws Exception {
+        Activity main = signInAsMerchant();
+        Activity counter = counter(main);
+        keys(counter, R.id.num_5);
+        click(counter, R.id.btn_collect);
+        Activity collect = next();
+        gateway.stop();
+        decode(collect, WEIXIN_CODE);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        click(collect, R.id.change_collect);
+        assertTrue(next() instanceof PayMentActivity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay).performClick();
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        click(main, R.id.rbt_collect);
+        next();
+        waitToast("网络连接失败");
+        reconnect();
+    }
+
+    @Test
     public void aCodeTheGatewayCannotTakeOpensItsHtmlReply() {
         Activity counter = counter(signInAsMerchant());
         keys(counter, R.id.num_5);
         click(counter, R.id.btn_collect);
-        decode(next(), "13abcdefghijklmnop");
+        Activity collect = next();
+        // a wallet the app does not take is refused before anything is sent
+        decode(collect, "6212345678901234567");
+        assertEquals("暂不支持此付款码", ShadowToast.getTextOfLatestToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+        decode(collect, "13abcdefghijklmnop");
         Activity html = next();
         assertTrue(html instanceof HtmlActivity);
         WebView web = (WebView) html.findViewById(R.id.web_html);
@@ -274,6 +315,12 @@ public class PayTest extends AppHarness {
         final Activity counter = next();
         waitUntil(() -> !text(counter, R.id.counter_store).isEmpty());
         return counter;
+    }
+
+    /** A fresh stand-in after gateway.stop(), for the steps and the @After that follow. */
+    private void reconnect() throws java.io.IOException {
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
     }
 
     private void waitProduct() {

@@ -131,10 +131,14 @@ public class CollectMoneyActivity extends BaseActivity<CollectPresenter> impleme
             @Override
             public void run() {
                 hideDialog();
-                if(TextUtils.equals(qrcodeInfo.getStatus(),"SUCCESS")){
+                if (qrcodeInfo == null) {
+                    ToastUtils.showShort(CollectMoneyActivity.this, "网络连接失败");
+                } else if(TextUtils.equals(qrcodeInfo.getStatus(),"SUCCESS")){
                     SaveUtils.QrCodeList.add(0, qrcodeInfo); //最新一笔放在第0条，订单详情读它
                     sign = qrcodeInfo.getSign();
                     mPresenter.CheckSign(qrcodeInfo,paySecret);
+                } else {
+                    ToastUtils.showLong(CollectMoneyActivity.this, "支付失败");
                 }
             }
         });
@@ -168,6 +172,10 @@ public class CollectMoneyActivity extends BaseActivity<CollectPresenter> impleme
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             if (!TextUtils.isEmpty(result)) {
                 String payWay = PayWayUtil.PayWay(result);
+                if (!TextUtils.equals(payWay,"WEIXIN") && !TextUtils.equals(payWay,"ALIPAY")) {
+                    ToastUtils.showShort(CollectMoneyActivity.this, "暂不支持此付款码");
+                    return;
+                }
                 showDialog();
                 if("CASHIER".equals(userType)){
                     String cashierNo=(String)SPUtils.get(CollectMoneyActivity.this,"merchantNo","");

@@ -109,7 +109,8 @@ public class CollectPresenter extends BasePresenter<ICollectController.View> imp
         OkHttpManager.getInstance().doPostKeyValuePaires("https://dev.paygate.example/pay-web-gateway/offline/micropay/doPay", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.i(e.getMessage().toString());
+                LogUtils.i(String.valueOf(e.getMessage()));
+                iView.QrcodeSuccess(null);//网络失败也回调，关闭加载框
             }
 
             @Override

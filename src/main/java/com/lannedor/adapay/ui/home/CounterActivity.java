@@ -154,7 +154,9 @@ public class CounterActivity extends BaseActivity<CounterPresenter> implements I
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (storeInfo == null || storeInfo.getStoresInfo() == null || storeInfo.getStoresInfo().size() <= 0) {
+                if (storeInfo == null) {
+                    ToastUtils.showShort(CounterActivity.this, "网络连接失败");
+                } else if (storeInfo.getStoresInfo() == null || storeInfo.getStoresInfo().size() <= 0) {
                     ToastUtils.showShort(CounterActivity.this, "无门店信息");
                 } else {
                     if (TextUtils.equals(storeInfo.getStoresInfo().get(0).getStatus(), "ACTIVE")) {

@@ -41,7 +41,7 @@ public class CounterPresenter extends BasePresenter<ICounterController.View> imp
                 BaseString, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backStoreInfo(null);//网络失败也回调
             }
 
             @Override
@@ -71,7 +71,7 @@ public class CounterPresenter extends BasePresenter<ICounterController.View> imp
                 BaseString, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backStoreInfo(null);//网络失败也回调
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.lannedor.adapay.ui.home;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import com.lannedor.adapay.base.BaseFragment;
 import com.lannedor.adapay.bean.TotalAmount;
 import com.lannedor.adapay.utils.SPUtils;
 import com.lannedor.adapay.utils.TimeUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -73,13 +75,19 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
 
     @Override
     public void backCountnfo(final TotalAmount totalAmount) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return; //已离开页面
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (totalAmount != null) {
                     if (TextUtils.equals(totalAmount.getRetCode(), "EXE_R001")) {
                         homeAdapter.setMoney(totalAmount);
                     }
+                } else {
+                    ToastUtils.showShort(activity, "网络连接失败");
                 }
             }
         });

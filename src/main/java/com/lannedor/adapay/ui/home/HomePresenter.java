@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter<IHomeController.View> implement
         OkHttpManager.getInstance().doPostJson("https://dev.payhost.example:3856/total/total.do", encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backCountnfo(null);//网络失败也回调
             }
 
             @Override

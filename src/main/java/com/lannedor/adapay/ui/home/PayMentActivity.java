@@ -21,12 +21,14 @@ import com.lannedor.adapay.utils.IPUtils;
 import com.lannedor.adapay.utils.SPUtils;
 import com.lannedor.adapay.utils.SaveUtils;
 import com.lannedor.adapay.utils.TimeUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Shows a QR code for one payment. A bottom dialog picks WeChat or Alipay, the presenter requests
- * the code, and the result is drawn here. A failure opens an HTML page instead.
+ * the code, and the result is drawn here. A failure opens an HTML page instead; a request that
+ * gets no reply only closes the loading dialog and says so.
  */
 public class PayMentActivity extends BaseActivity<PaymentPresenter> implements IPayMentController.View {
 
@@ -194,6 +196,10 @@ public class PayMentActivity extends BaseActivity<PaymentPresenter> implements I
             @Override
             public void run() {
                 hideDialog();
+                if (payInfo == null) {
+                    ToastUtils.showShort(PayMentActivity.this, "网络连接失败");
+                    return;
+                }
                 // The QR bitmap is 400 by 400 pixels with no centre logo.
                 Bitmap mBitmap = CodeUtils.createImage(payInfo.getQrcodeUrl(), 400, 400, null);
                 mIvQrcode.setImageBitmap(mBitmap);

@@ -83,7 +83,7 @@ public class PaymentPresenter extends BasePresenter<IPayMentController.View> imp
                 mHeader, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        iView.PayBackInfo(null);//网络失败也回调，关闭加载框
                     }
 
                     @Override
