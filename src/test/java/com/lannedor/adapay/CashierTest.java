@@ -9,8 +9,12 @@ import android.widget.TextView;
 import com.lannedor.adapay.ui.home.CashierDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +68,37 @@ public class CashierTest extends AppHarness {
         Activity details = openRow(list, 0);
         assertEquals("李娜", text(details, R.id.c_details_name));
         assertFalse(details.findViewById(R.id.c_details_start).isClickable());
+    }
+
+    @Test
+    public void aSwitchTheGatewayRefusesOrNeverGetsSaysSoAndSwitchesBack() throws Exception {
+        Activity main = signInAsMerchant();
+        Activity details = openRow(shownRows(grid(main, 6), R.id.lv_cashier, 2), 1);
+        CheckBox start = (CheckBox) details.findViewById(R.id.c_details_start);
+        gateway.expireSessions();
+        click(details, R.id.c_details_start);
+        waitToast("登录已失效，请重新登录");
+        assertTrue(start.isChecked());
+        assertEquals("ACTIVE", gateway.snapshot().getAsJsonArray("cashiers").get(1).getAsJsonObject()
+                .get("status").getAsString());
+
+        gateway.stop();
+        ShadowToast.reset();
+        click(details, R.id.c_details_start);
+        waitToast("网络连接失败");
+        assertTrue(start.isChecked());
+        // the list itself closes its loading dialog
+        ShadowToast.reset();
+        grid(main, 6);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        reconnect();
+    }
+
+    /** A fresh stand-in after gateway.stop(), for the @After that follows. */
+    private void reconnect() throws java.io.IOException {
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
     }
 
     /** Opens the store spinner's popup (the stores and 所有门店) and taps a row. */

@@ -20,11 +20,14 @@ import com.lannedor.adapay.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import gateway.Gateway;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +79,10 @@ public class PayCodeTest extends AppHarness {
         assertEquals("乐购便利店(海淀店)", text(details, R.id.code_store));
         assertEquals("收款码02", text(details, R.id.code_name));
         assertEquals("20.00", text(details, R.id.edit_money));
+        click(details, R.id.btn_savealbum);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(details).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app()).getNextStartedActivity(); // the permission dialog
         type(details, R.id.edit_money, "35.5");
         click(details, R.id.btn_save);
         Activity codes = next();
@@ -120,18 +127,51 @@ public class PayCodeTest extends AppHarness {
         click(fixed, R.id.tv_codemore);
         assertTrue(next() instanceof PayMentCodeActivity);
 
-        // 保存 asks for storage first, and saves once it is granted
+        // 保存 asks to write to storage first (reading, as the scanner asks, is not enough), and saves once
+        // it is granted
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(fixed, R.id.btn_fixed);
         ShadowActivity.PermissionsRequest asked = shadowOf(fixed).getLastRequestedPermission();
         assertEquals(200, asked.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
         click(fixed, R.id.btn_fixed);
         assertEquals("截屏文件已保存", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "AndyDemo/ScreenImage").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void withoutANetworkTheCodeScreensCloseTheirDialogAndSaySo() throws Exception {
+        Activity main = signInAsMerchant();
+        Activity details = openRow(shownRows(grid(main, 5), R.id.qr_code, 2), 1);
+        Activity fixed = fixedCodes(main, "收款码01");
+        gateway.stop();
+        ShadowToast.reset();
+        click(details, R.id.btn_save);
+        waitToast("网络连接失败");
+        assertFalse(details.isFinishing());
+
+        // another store chosen: its codes do not come
+        ShadowToast.reset();
+        click(fixed, R.id.counter_store);
+        Activity choose = next();
+        ListView stores = shownRows(choose, R.id.lv_store_choose, 2);
+        stores.performItemClick(stores.getChildAt(1), 1, 1);
+        idle(0);
+        shadowOf(fixed).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        waitToast("网络连接失败");
+
+        ShadowToast.reset();
+        click(main, R.id.rbt_fixcode);
+        next();
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
     }
 
     @Test

@@ -12,9 +12,12 @@ import com.lannedor.adapay.ui.home.StoreInfoActivity;
 import com.lannedor.adapay.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +92,29 @@ public class StoreTest extends AppHarness {
         ListView list = shownRows(stores, R.id.lv_store, 1);
         assertEquals("1", text(stores, R.id.store_num));
         assertEquals("乐购便利店(朝阳店)", rowText(list, 0, R.id.store_name));
+    }
+
+    @Test
+    public void withoutANetworkTheStoreListClosesItsDialogAndSaysSo() throws Exception {
+        Activity main = signInAsMerchant();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"".equals(SPUtils.get(app(), "productId", ""));
+            }
+        });
+        gateway.stop();
+        ShadowToast.reset();
+        grid(main, 4);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        reconnect();
+    }
+
+    /** A fresh stand-in after gateway.stop(), for the @After that follows. */
+    private void reconnect() throws java.io.IOException {
+        gateway = Gateway.start(0);
+        System.setProperty("adapay.server", gateway.url());
     }
 
     /** The counter from the home 收款 button, once its first store has loaded. */

@@ -18,6 +18,7 @@ import com.lannedor.adapay.base.BaseActivity;
 import com.lannedor.adapay.bean.CashierInfo;
 import com.lannedor.adapay.bean.StoreInfo;
 import com.lannedor.adapay.utils.SPUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.Serializable;
@@ -104,6 +105,8 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements I
                             startActivity(intent);
                         }
                     });
+                } else if (cashierInfo == null) {
+                    ToastUtils.showShort(CashierActivity.this, "网络连接失败");
                 }
             }
         });

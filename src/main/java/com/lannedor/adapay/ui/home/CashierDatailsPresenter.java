@@ -52,7 +52,7 @@ public class CashierDatailsPresenter extends BasePresenter<ICashierDetailsContro
         OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/merchantCashier/merchantCashier.do", mPayinfo, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.startBackInfo(null);//网络失败也回调
             }
 
             @Override

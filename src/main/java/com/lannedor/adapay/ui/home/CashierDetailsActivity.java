@@ -102,8 +102,13 @@ public class CashierDetailsActivity extends BaseActivity<CashierDatailsPresenter
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.equals(backInfo.getRetCode(), "EXE_R001")) {
+                if (backInfo != null && TextUtils.equals(backInfo.getRetCode(), "EXE_R001")) {
                     ToastUtils.showLong(CashierDetailsActivity.this, backInfo.getRetMsg());
+                } else {
+                    //未生效，开关和状态退回
+                    CashierStatus = TextUtils.equals(CashierStatus, "ACTIVE") ? "UNACTIVE" : "ACTIVE";
+                    mCDetailsStart.setChecked(TextUtils.equals(CashierStatus, "ACTIVE"));
+                    ToastUtils.showLong(CashierDetailsActivity.this, backInfo == null ? "网络连接失败" : backInfo.getRetMsg());
                 }
             }
         });

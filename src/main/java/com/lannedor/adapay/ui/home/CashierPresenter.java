@@ -42,7 +42,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backCashierinfo(null);//网络失败也回调，关闭加载框
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -66,7 +66,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantCashier/merchantCashier.do",cashierinfo_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backCashierinfo(null);//网络失败也回调，关闭加载框
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -99,7 +99,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (storeInfo.getStoresInfo()!=null
+                        if (storeInfo != null && storeInfo.getStoresInfo()!=null
                                 &&"EXE_R001".equals(storeInfo.getRetCode())
                                 && storeInfo.getStoresInfo().size()>0){
                             storeInfo.getStoresInfo().add(new StoreInfo.StoresInfoBean("所有门店",""));

@@ -124,7 +124,11 @@ public class CodeDetailsActivity extends BaseActivity<CodeDetailsPresenter> impl
                                 finish();
                             }
                             ToastUtils.showLong(CodeDetailsActivity.this,"保存成功");
+                        } else {
+                            ToastUtils.showLong(CodeDetailsActivity.this, backInfo.getRetMsg());
                         }
+                    } else {
+                        ToastUtils.showShort(CodeDetailsActivity.this, "网络连接失败");
                     }
                 }
             });
@@ -211,9 +215,9 @@ public class CodeDetailsActivity extends BaseActivity<CodeDetailsPresenter> impl
     }
     /*申请保存权限*/
     private void autoObtainStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 检测是否有该权限
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},STORAGE_PERMISSIONS_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},STORAGE_PERMISSIONS_REQUEST_CODE);
         }else {
             GetandSaveCurrentImage();
         }

@@ -66,7 +66,7 @@ public class CodeDetailsPresenter extends BasePresenter<ICodeDetailsController.V
         OkHttpManager.getInstance().doPostJson("https://dev.payserver.example:3856/merchantDevice/merchantDevice.do",fixcode_result,new Callback(){
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.getFixSuccess(null);//网络失败也回调
             }
 
             @Override

@@ -39,7 +39,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backStoreInfo(null);//网络失败也回调，关闭加载框
             }
 
             @Override
@@ -71,7 +71,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantDevice/merchantDevice.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backCodeInfo(null);//网络失败也回调
             }
 
             @Override
@@ -99,7 +99,7 @@ public class FixCodePresenter extends BasePresenter<IFixCodeController.View> imp
         OkHttpManager.getInstance().doPostJson("https://dev.adapay.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backStoreInfo(null);//网络失败也回调，关闭加载框
             }
 
             @Override

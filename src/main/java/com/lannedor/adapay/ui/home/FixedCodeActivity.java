@@ -133,8 +133,10 @@ public class FixedCodeActivity extends BaseActivity<FixCodePresenter>
             public void run() {
                 hideDialog();
                 // Codes are requested only for retCode "EXE_R001" with a non-empty list. Otherwise
-                // the dialog closes and the pager stays empty.
-                if (storeInfo.getStoresInfo() != null && "EXE_R001".equals(storeInfo.getRetCode())
+                // the dialog closes and the pager stays empty; with no reply it says so.
+                if (storeInfo == null) {
+                    ToastUtils.showShort(FixedCodeActivity.this, "网络连接失败");
+                } else if (storeInfo.getStoresInfo() != null && "EXE_R001".equals(storeInfo.getRetCode())
                         && storeInfo.getStoresInfo().size() > 0) {
                     mCounterStore.setText(storeInfo.getStoresInfo().get(0).getName());
                     // The flag marks the current store. onActivityResult reads the same flag back
@@ -169,12 +171,13 @@ public class FixedCodeActivity extends BaseActivity<FixCodePresenter>
                     mCodeVp.setAdapter(adapter);
                 }
                 adapter.setDevicesInfo(devicesInfo);
-                LogUtils.i("---" + devicesInfo.toString());
+                LogUtils.i("---" + devicesInfo);
 
                 // The adapter still gets the empty result, so its count falls to 0 before the
                 // toast shows.
-                if (devicesInfo == null
-                        || devicesInfo.getDevicesInfo() == null
+                if (devicesInfo == null) {
+                    ToastUtils.showShort(FixedCodeActivity.this, "网络连接失败");
+                } else if (devicesInfo.getDevicesInfo() == null
                         || devicesInfo.getDevicesInfo().size() <= 0) {
                     ToastUtils.showLong(FixedCodeActivity.this, "没有固定码！");
                 }
@@ -348,8 +351,8 @@ public class FixedCodeActivity extends BaseActivity<FixCodePresenter>
 
     private void autoObtainStoragePermission() {
         // Saves right away when the permission is already held. Otherwise it only asks.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSIONS_REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSIONS_REQUEST_CODE);
         } else {
             GetandSaveCurrentImage();}}
 

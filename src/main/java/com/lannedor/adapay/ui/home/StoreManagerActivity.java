@@ -16,6 +16,7 @@ import com.lannedor.adapay.adapter.StoreAdapter;
 import com.lannedor.adapay.base.BaseActivity;
 import com.lannedor.adapay.bean.StoreInfo;
 import com.lannedor.adapay.utils.SPUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.Serializable;
@@ -92,6 +93,8 @@ public class StoreManagerActivity extends BaseActivity<StorePresenter> implement
                             startActivity(intent);
                         }
                     });
+                } else if (storeInfo == null) {
+                    ToastUtils.showShort(StoreManagerActivity.this, "网络连接失败");
                 }
             }
         });

@@ -40,7 +40,7 @@ public class StorePresenter extends BasePresenter<IStoreController.View> impleme
         OkHttpManager.getInstance().doPostJson("https://dev.payments.example:3856/merchantStores/merchantStores.do", base64, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.backStoreInfo(null);//网络失败也回调，关闭加载框
             }
 
             @Override
