@@ -170,6 +170,10 @@ public class PayCodeTest extends AppHarness {
         next();
         waitToast("网络连接失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        grid(main, 5);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         gateway = Gateway.start(0);
         System.setProperty("adapay.server", gateway.url());
     }

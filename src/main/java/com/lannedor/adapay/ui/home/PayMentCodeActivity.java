@@ -16,6 +16,7 @@ import com.lannedor.adapay.base.BaseActivity;
 import com.lannedor.adapay.bean.BackInfo;
 import com.lannedor.adapay.bean.PayMentCode;
 import com.lannedor.adapay.utils.SPUtils;
+import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.Serializable;
@@ -87,6 +88,9 @@ public class PayMentCodeActivity extends BaseActivity<PayMentCodePresenter> impl
             @Override
             public void run() {
                 hideDialog();
+                if (payMentCode == null) {
+                    ToastUtils.showShort(PayMentCodeActivity.this, "网络连接失败");
+                }
                 // Only the "EXE_R001" code counts as success. For a cashier, the count shown is
                 // the size of the returned device list.
                 if ("CASHIER".equals(userType) && payMentCode != null && "EXE_R001".equals(payMentCode.getRetCode())) {

@@ -48,7 +48,7 @@ public class PayMentCodePresenter extends BasePresenter<IPayMentCodeController.V
         OkHttpManager.getInstance().doPostJson("https://dev.pay-server.example:3856/merchantDevice/merchantDevice.do", base64Encode, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                iView.getQrCodeInfo(null);//网络失败也回调，关闭加载框
             }
 
             @Override
