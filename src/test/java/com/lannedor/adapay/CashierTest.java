@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,13 +91,6 @@ public class CashierTest extends AppHarness {
         grid(main, 6);
         waitToast("网络连接失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        reconnect();
-    }
-
-    /** A fresh stand-in after gateway.stop(), for the @After that follows. */
-    private void reconnect() throws java.io.IOException {
-        gateway = Gateway.start(0);
-        System.setProperty("adapay.server", gateway.url());
     }
 
     /** Opens the store spinner's popup (the stores and 所有门店) and taps a row. */

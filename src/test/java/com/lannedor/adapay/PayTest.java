@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +76,6 @@ public class PayTest extends AppHarness {
         click(main, R.id.today_money);
         waitToast("网络连接失败");
         assertEquals("12.50 1笔", totals(main));
-        reconnect();
     }
 
     @Test
@@ -214,7 +212,6 @@ public class PayTest extends AppHarness {
         click(main, R.id.rbt_collect);
         next();
         waitToast("网络连接失败");
-        reconnect();
     }
 
     @Test
@@ -315,12 +312,6 @@ public class PayTest extends AppHarness {
         final Activity counter = next();
         waitUntil(() -> !text(counter, R.id.counter_store).isEmpty());
         return counter;
-    }
-
-    /** A fresh stand-in after gateway.stop(), for the steps and the @After that follow. */
-    private void reconnect() throws java.io.IOException {
-        gateway = Gateway.start(0);
-        System.setProperty("adapay.server", gateway.url());
     }
 
     private void waitProduct() {

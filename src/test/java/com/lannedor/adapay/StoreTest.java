@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import gateway.Gateway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,13 +107,6 @@ public class StoreTest extends AppHarness {
         grid(main, 4);
         waitToast("网络连接失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        reconnect();
-    }
-
-    /** A fresh stand-in after gateway.stop(), for the @After that follows. */
-    private void reconnect() throws java.io.IOException {
-        gateway = Gateway.start(0);
-        System.setProperty("adapay.server", gateway.url());
     }
 
     /** The counter from the home 收款 button, once its first store has loaded. */
