@@ -23,7 +23,7 @@ public class Base64Util {
     public static String getBASE64(String encrypt) {
         if (encrypt == null)
             return null;
-        return Base64.encodeToString(encrypt.getBytes(), 2).replace("+", "%2B");
+        return Base64.encodeToString(encrypt.getBytes(), Base64.NO_WRAP).replace("+", "%2B");
     }
 
     /**
@@ -53,7 +53,7 @@ public class Base64Util {
     public static String getCashierBASE64(String encrypt) {
         if (encrypt == null)
             return null;
-        return Base64.encodeToString(encrypt.getBytes(), 2);
+        return Base64.encodeToString(encrypt.getBytes(), Base64.NO_WRAP);
     }
 
     /**
@@ -82,7 +82,7 @@ public class Base64Util {
             baos.close();
 
             byte[] bitmapBytes = baos.toByteArray();
-            result = Base64.encodeToString(bitmapBytes, 2);
+            result = Base64.encodeToString(bitmapBytes, Base64.NO_WRAP);
         } catch (Exception e) {
             result = null;
         } finally {
