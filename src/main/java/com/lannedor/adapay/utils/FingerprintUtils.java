@@ -112,7 +112,7 @@ public class FingerprintUtils {
 
     public static int checkFingerPrint(Context context) {
         if (context == null) return -1;
-        SharedPreferences settings = context.getSharedPreferences(SETTING_FINGER_PRINT, 0);
+        SharedPreferences settings = context.getSharedPreferences(SETTING_FINGER_PRINT, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         try {
             if (settings.contains(HAS_FINGER_PRINT_API)) {
