@@ -54,8 +54,8 @@ public class StartUpActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f);
         ImmersionBar.with(this).statusBarView(R.id.barView).init();
-        // Message what 0 equals EMPTYMESSAGE, the only case handleMessage acts on.
-        handler.sendEmptyMessageDelayed(0, DELAYEDMILLIS);
+        // EMPTYMESSAGE is the only case handleMessage acts on.
+        handler.sendEmptyMessageDelayed(EMPTYMESSAGE, DELAYEDMILLIS);
     }
 
     @Override
