@@ -16,7 +16,6 @@ import com.lannedor.adapay.bean.PayContentEntity;
 import com.lannedor.adapay.greendao.daohelper.PayContentEntityHelper;
 import com.lannedor.adapay.ui.home.OrderInfoActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class BusinessFragment extends BaseFragment {
@@ -41,7 +40,7 @@ public class BusinessFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), OrderInfoActivity.class);
                 intent.putExtra("order", "JPush");
-                intent.putExtra("orderInfo", (Serializable) payContentEntities.get(position));
+                intent.putExtra("orderInfo", payContentEntities.get(position));
                 intent.putExtra("read", "unRead");
                 startActivity(intent);
             }
