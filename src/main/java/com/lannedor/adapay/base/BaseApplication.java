@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -198,7 +199,7 @@ public class BaseApplication extends Application {
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
 
                 ToastUtils.showShort(activity, errString.toString());
-                if (errMsgId == 7) {//尝试次数过多，开启定时，多少秒后继续验证
+                if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {//尝试次数过多，开启定时，多少秒后继续验证
                     // Message 0 starts the one-second countdown in handler.
                     handler.sendEmptyMessage(0);
                 }
@@ -354,7 +355,7 @@ public class BaseApplication extends Application {
                             @Override
                             public void onAuthenticationError(int errMsgId, CharSequence errString) {
                                 ToastUtils.showShort(getContext(), errString.toString());
-                                if (errMsgId == 7) {//尝试次数过多，开启定时，多少秒后继续验证
+                                if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {//尝试次数过多，开启定时，多少秒后继续验证
                                     // Another lockout during the retry starts a new countdown.
                                     handler.sendEmptyMessage(0);
                                 }

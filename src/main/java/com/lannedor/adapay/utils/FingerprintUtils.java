@@ -190,7 +190,7 @@ public class FingerprintUtils {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int targetSdkVersion = packageInfo.applicationInfo.targetSdkVersion;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (targetSdkVersion >= 23) {
                     result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                 } else {
