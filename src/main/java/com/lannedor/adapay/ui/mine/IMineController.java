@@ -5,9 +5,9 @@ import com.lannedor.adapay.base.IBaseView;
 public interface IMineController {
     interface View extends IBaseView {
         /**
-         * Delivers the merchant keys, merchant name and user type that getInfos loads.
+         * Delivers the cashier, store and payment-code counts, merchant number, certification status and merchant name that getInfos loads.
          */
-        void backInfos(String merApiKey, String merName, String merPrivateKey, String merRsaPrivateKey, String merRsaPublicKey, String userType);
+        void backInfos(String cashier, String stores, String paymentcode, String merchantNo, String authenStatus, String merchantName);
     }
 
     interface Presenter {
