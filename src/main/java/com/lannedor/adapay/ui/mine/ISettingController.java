@@ -6,9 +6,9 @@ public interface ISettingController {
 
     interface Persenter {
         /**
-         * Takes the app id, merchant keys, name, login cookie, user type and token, in this order.
+         * Takes the phone number, terminal type, order source, push registration id, login cookie, request time, signing key, user number and user type, in this order.
          */
-        void logOut(String mAppid, String mGetMerchantApiKey, String mGetMerchantPrivateKey, String mGetMerchantRsaPrivateKey, String mGetMerchantRsaPublicKey, String mGetMerchantName, String mGetLoginCookie, String mUserType, String token);
+        void logOut(String mobile, String terminalType, String orderFrom, String terminalNo, String cookie, String requstTime, String sign, String userNo, String type);
     }
 
     interface View extends IBaseView {
