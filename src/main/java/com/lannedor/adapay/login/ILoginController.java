@@ -17,13 +17,13 @@ public interface ILoginController {
 
     interface Presenter {
         //登录接口
-        void initLogin(String loginname, String pwd, String Sign, String password, String platform, String appid, String registrationId, String userType);
+        void initLogin(String loginname, String code, String requstTime, String password, String platform, String orderFrom, String registrationId, String userType);
 
-        void getProvinceInfo(String Sign);
+        void getProvinceInfo(String requstTime);
 
-        void initSmsCode(String mobile, String Sign);
+        void initSmsCode(String mobile, String requstTime);
 
-        void getSignedInfo(String merhcantNo, String Sign);
+        void getSignedInfo(String merhcantNo, String requstTime);
 
 
     }
