@@ -22,10 +22,10 @@ public interface IRegisterController {
 
     public interface Presenter {
         /**
-         * RegisterActivity passes today's date string as vName and "REGIST" as merchantTag.
+         * RegisterActivity passes today's date string as requstTime and "REGIST" as merchantTag.
          */
-        void initRegister(String phoneNum, String capchaCode, String vName, String merchantTag);
-        void initSmsCode(String phoneNum, String vName);
+        void initRegister(String phoneNum, String capchaCode, String requstTime, String merchantTag);
+        void initSmsCode(String phoneNum, String requstTime);
     }
 
 

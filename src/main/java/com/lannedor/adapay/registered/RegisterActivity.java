@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                         String num = editPhoneNum.getText().toString().substring(7, 11);
                         rPrompt.setVisibility(View.VISIBLE);
                         rPrompt.setText("已向您尾号为" + num + "的手机发送短信验证码！");
-                        // The second argument is the date string from TimeUtils, passed as vName.
+                        // The second argument is the date string from TimeUtils, passed as requstTime.
                         mPresenter.initSmsCode(editPhoneNum.getText().toString(), AuthCodeCurrent);
                     } else {
                         ToastUtils.showLong(RegisterActivity.this, "请输入正确的手机号格式！");

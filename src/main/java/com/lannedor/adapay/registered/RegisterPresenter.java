@@ -34,11 +34,11 @@ public class RegisterPresenter extends BasePresenter<IRegisterController.View> i
     }
 
     @Override
-    public void initRegister(String phoneNum, String capchaCode, String vName, String merchantTag) {
+    public void initRegister(String phoneNum, String capchaCode, String requstTime, String merchantTag) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", phoneNum);
         map.put("code", capchaCode);
-        map.put("requstTime", vName);
+        map.put("requstTime", requstTime);
         map.put("merchantTag", merchantTag);
         map.put("appId", "YOUR_APP_ID");
 
@@ -66,10 +66,10 @@ public class RegisterPresenter extends BasePresenter<IRegisterController.View> i
     }
 
     @Override
-    public void initSmsCode(String phoneNum, String vName) {
+    public void initSmsCode(String phoneNum, String requstTime) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("mobile", phoneNum);
-        map.put("requstTime", vName);
+        map.put("requstTime", requstTime);
         String sign = MerchantApiUtil.getSign(map, phoneNum);
         map.put("sign", sign);
 
