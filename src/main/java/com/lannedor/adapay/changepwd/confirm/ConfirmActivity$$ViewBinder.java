@@ -12,7 +12,7 @@ public class ConfirmActivity$$ViewBinder<T extends com.lannedor.adapay.changepwd
     View view;
     view = finder.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
     target.backImg = finder.castView(view, R.id.back_img, "field 'backImg'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -22,7 +22,7 @@ public class ConfirmActivity$$ViewBinder<T extends com.lannedor.adapay.changepwd
     target.headerTitle = finder.castView(view, R.id.header_title, "field 'headerTitle'");
     view = finder.findRequiredView(source, R.id.c_commit, "field 'cCommit' and method 'onViewClicked'");
     target.cCommit = finder.castView(view, R.id.c_commit, "field 'cCommit'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
