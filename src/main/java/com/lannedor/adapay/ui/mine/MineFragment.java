@@ -86,8 +86,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
                 return false;
             }
         });
-        MineAdapter homeAdapter =new MineAdapter(getActivity(),userType);
-        mMineRecycler.setAdapter(homeAdapter);
+        MineAdapter mineAdapter =new MineAdapter(getActivity(),userType);
+        mMineRecycler.setAdapter(mineAdapter);
     }
 
 
