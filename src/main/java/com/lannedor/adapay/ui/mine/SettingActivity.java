@@ -2,6 +2,7 @@ package com.lannedor.adapay.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.view.View;
@@ -257,8 +258,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
 
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                // 7: too many failed attempts, sensor locked out
-                if (errMsgId == 7) {
+                // too many failed attempts, sensor locked out
+                if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                     ToastUtils.showShort(activity, errString.toString());
                     SaveUtils.figure = false;
                 }
