@@ -14,6 +14,6 @@ public interface ICoupleController {
         /**
          * Seven String parameters; swapped arguments still compile, so keep this order.
          */
-        void getCoupleInfo(String storeId, String typeTime, String startTime, String endTime, String coupleCount, String userId, String partnerId);
+        void getCoupleInfo(String fromMerchantNo, String fromAppId, String targetMerchantNo, String appId, String identifiyType, String viewStyle, String sign);
     }
 }
