@@ -12,11 +12,11 @@ public class CoupleActivity$$ViewBinder<T extends CoupleActivity> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.couple_wb, "field \'mCoupleWb\'");
+    view = finder.findRequiredView(source, R.id.couple_wb, "field \'mCoupleWb\'");
     target.mCoupleWb = finder.castView(view, R.id.couple_wb, "field \'mCoupleWb\'");
-    view = (View) finder.findRequiredView(source, R.id.header_title, "field \'mHeaderTitle\'");
+    view = finder.findRequiredView(source, R.id.header_title, "field \'mHeaderTitle\'");
     target.mHeaderTitle = finder.castView(view, R.id.header_title, "field \'mHeaderTitle\'");
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field \'mBackImg\' and method \'onViewClicked\'");
+    view = finder.findRequiredView(source, R.id.back_img, "field \'mBackImg\' and method \'onViewClicked\'");
     target.mBackImg = finder.castView(view, R.id.back_img, "field \'mBackImg\'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {

@@ -1,10 +1,6 @@
 package com.lannedor.adapay.ui.mine.personal;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +12,9 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.header_title, "field 'mHeaderTitle'");
-    target.mHeaderTitle = (TextView) finder.castView(view, R.id.header_title, "field 'mHeaderTitle'");
+    target.mHeaderTitle = finder.castView(view, R.id.header_title, "field 'mHeaderTitle'");
     view = finder.findRequiredView(source, R.id.back_img, "field 'mBackImg' and method 'onViewClicked'");
-    target.mBackImg = (ImageView) finder.castView(view, R.id.back_img, "field 'mBackImg'");
+    target.mBackImg = finder.castView(view, R.id.back_img, "field 'mBackImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -26,9 +22,9 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.gv_person, "field 'mGvPerson'");
-    target.mGvPerson = (GridView) finder.castView(view, R.id.gv_person, "field 'mGvPerson'");
+    target.mGvPerson = finder.castView(view, R.id.gv_person, "field 'mGvPerson'");
     view = finder.findRequiredView(source, R.id.btn_person_commit, "field 'mBtnPersonCommit' and method 'onViewClicked'");
-    target.mBtnPersonCommit = (Button) finder.castView(view, R.id.btn_person_commit, "field 'mBtnPersonCommit'");
+    target.mBtnPersonCommit = finder.castView(view, R.id.btn_person_commit, "field 'mBtnPersonCommit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -15,9 +15,9 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.header_title, "field 'mHeaderTitle'");
+        view = finder.findRequiredView(source, R.id.header_title, "field 'mHeaderTitle'");
         target.mHeaderTitle = finder.castView(view, R.id.header_title, "field 'mHeaderTitle'");
-        view = (View) finder.findRequiredView(source, R.id.back_img, "field 'mBackImg' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.back_img, "field 'mBackImg' and method 'onViewClicked'");
         target.mBackImg = finder.castView(view, R.id.back_img, "field 'mBackImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -25,7 +25,7 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_person, "field 'mBtnPerson' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_person, "field 'mBtnPerson' and method 'onViewClicked'");
         target.mBtnPerson = finder.castView(view, R.id.btn_person, "field 'mBtnPerson'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,17 +33,17 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.edit_person_name, "field 'mEditPersonName'");
+        view = finder.findRequiredView(source, R.id.edit_person_name, "field 'mEditPersonName'");
         target.mEditPersonName = finder.castView(view, R.id.edit_person_name, "field 'mEditPersonName'");
-        view = (View) finder.findRequiredView(source, R.id.edit_person_phone, "field 'mEditPersonPhone'");
+        view = finder.findRequiredView(source, R.id.edit_person_phone, "field 'mEditPersonPhone'");
         target.mEditPersonPhone = finder.castView(view, R.id.edit_person_phone, "field 'mEditPersonPhone'");
-        view = (View) finder.findRequiredView(source, R.id.edit_person_id, "field 'mEditPersonId'");
+        view = finder.findRequiredView(source, R.id.edit_person_id, "field 'mEditPersonId'");
         target.mEditPersonId = finder.castView(view, R.id.edit_person_id, "field 'mEditPersonId'");
-        view = (View) finder.findRequiredView(source, R.id.edit_person_email, "field 'mEditPersonEmail'");
+        view = finder.findRequiredView(source, R.id.edit_person_email, "field 'mEditPersonEmail'");
         target.mEditPersonEmail = finder.castView(view, R.id.edit_person_email, "field 'mEditPersonEmail'");
-        view = (View) finder.findRequiredView(source, R.id.edit_person_address, "field 'mEditPersonAddress'");
+        view = finder.findRequiredView(source, R.id.edit_person_address, "field 'mEditPersonAddress'");
         target.mEditPersonAddress = finder.castView(view, R.id.edit_person_address, "field 'mEditPersonAddress'");
-        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
         target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
     }
 
