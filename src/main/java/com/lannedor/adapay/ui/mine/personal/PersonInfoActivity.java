@@ -354,8 +354,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
 
             }
             if (!TextUtils.isEmpty(url)) {//path不为空开始压缩图片。
-                String temp = type.equals("takephoto") ? fileUri.getAbsolutePath() : url;
-                final String finalUrl = temp;
+                final String finalUrl = type.equals("takephoto") ? fileUri.getAbsolutePath() : url;
                 Luban.with(this)
                         .load(finalUrl)//传入要压缩的图片
                         .ignoreBy(100)//不压缩小于100k的图片
