@@ -274,7 +274,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(PersonInfoActivity.this, "com.lannedor.adapay.fileprovider", fileUri);
                         }
                         PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
@@ -316,7 +316,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                 fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
                 imageUri = Uri.fromFile(fileUri);
                 //通过FileProvider创建一个content类型的Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(PersonInfoActivity.this, "com.lannedor.adapay.fileprovider", fileUri);
                 }
                 PhotoUtils.takePicture(PersonInfoActivity.this, imageUri, CODE_CAMERA_REQUEST);
@@ -338,7 +338,7 @@ public class PersonInfoActivity extends BaseActivity<PersonalInfoPresenter> impl
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                         url = newUri.getPath();
                         bitmap = PhotoUtils.lessenUriImage(url);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, "com.lannedor.adapay.fileprovider", new File(newUri.getPath()));
                         }
                     } else {
