@@ -10,12 +10,12 @@ public interface ICounterController {
     }
 
     interface Presenter {
-        void getCashierStoreInfo(String userId, String partnerId);
+        void getCashierStoreInfo(String merchantNo, String storeId);
 
         /**
-         * Takes only partnerId, unlike getCashierStoreInfo, which also needs userId.
+         * Takes only merchantNo, unlike getCashierStoreInfo, which also needs storeId.
          */
-        void getStoreInfo(String partnerId);
+        void getStoreInfo(String merchantNo);
     }
 
 }

@@ -10,9 +10,9 @@ public interface IHomeController {
 
     interface Presenter {
         /**
-         * All three IDs are Strings; swapping them still compiles.
+         * All three are Strings; swapping them still compiles.
          */
-        void getCountInfo(String userId, String storeId, String partnerId);//发送请求到服务器，获取后台汇总信息
+        void getCountInfo(String merchantNo, String storeId, String requstTime);//发送请求到服务器，获取后台汇总信息
 
     }
 }
