@@ -10,9 +10,9 @@ public interface IStoreController {
 
     interface Presenter {
         /**
-         * Takes userId and partnerId, unlike ICounterController's single-argument getStoreInfo.
+         * Takes merchantNo and storeId, unlike ICounterController's single-argument getStoreInfo.
          */
-        void getStoreInfo(String userId, String partnerId);
+        void getStoreInfo(String merchantNo, String storeId);
 
     }
 

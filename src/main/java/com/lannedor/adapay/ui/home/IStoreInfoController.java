@@ -10,7 +10,7 @@ public interface IStoreInfoController {
     }
 
     interface Presenter {
-        void getStoreStart(String userId, String storeId, String date);
+        void getStoreStart(String storeId, String status, String merchantNo);
 
     }
 
