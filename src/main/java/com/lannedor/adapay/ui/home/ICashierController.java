@@ -19,11 +19,11 @@ public interface ICashierController {
     }
 
     interface Presenter {
-        void getCashierInfo(String storeid);//发送请求到服务器，获取后台收银信息
+        void getCashierInfo(String merchantNo);//发送请求到服务器，获取后台收银信息
 
-        void getStoreInfo(String userId,String token);
+        void getStoreInfo(String merchantNo,String storeId);
 
-        void getCashierSelf(String userId, String storeId);
+        void getCashierSelf(String merchantNo, String id);
 
         void setOnItemClickListener(int position);
     }

@@ -10,10 +10,10 @@ public interface ICashierDetailsController {
         void backNoticeInfo(BackInfo backInfo);//返回提交信息
 
         /**
-         * All six values are Strings, including authority and on/off state, so the compiler does
-         * not check argument order.
+         * All six values are Strings, including the status and the notice setting, so the compiler
+         * does not check argument order.
          */
-        void fixCashierInfo(String cashierId, String cashierName, String phoneNumber, String cashierAuthority, String onoff, String userId);//修改收银信息
+        void fixCashierInfo(String Name, String Phone, String Cashier_no, String StoreName, String Status, String CashierReveice);//修改收银信息
 
         void startBackInfo(BackInfo backInfo);
 
@@ -22,9 +22,9 @@ public interface ICashierDetailsController {
     interface Presenter {
         void getCashierInfo(Intent intent);//获取收银信息
 
-        void startCashierNotice(Intent intent,String token);//启用或停用
+        void startCashierNotice(Intent intent,String stringExtra);//启用或停用
 
-        void startCashier(Intent intent,String token);
+        void startCashier(Intent intent,String StatusValue);
     }
 
 }
