@@ -23,7 +23,7 @@ public interface ICodeDetailsController {
     interface Presenter {
         void getCodeDetails(Intent intent);
 
-        void fixCodeMoney(String totalFeeFix, String deviceId,String token);
+        void fixCodeMoney(String merchantNo, String id,String amount);
 
     }
 

@@ -14,14 +14,14 @@ public interface IFixCodeController {
 
     interface Presenter {
         /**
-         * Amount, title and IDs are all Strings, so reordered arguments still compile; keep the
-         * declared order.
+         * Amount and IDs are all Strings, so reordered arguments still compile; keep the declared
+         * order.
          */
-        void getQrCode(String userId, String storeId, String totalFeeFix, String title, String partnerId);//获取二维码
+        void getQrCode(String merchantNo, String id, String amount, String storeId, String userId);//获取二维码
 
-        void getCashierStoreInfo(String userId, String partnerId);
+        void getCashierStoreInfo(String merchantNo, String storeId);
 
-        void getStoreInfo(String partnerId);
+        void getStoreInfo(String merchantNo);
 
     }
 
