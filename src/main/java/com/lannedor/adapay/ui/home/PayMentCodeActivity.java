@@ -19,8 +19,6 @@ import com.lannedor.adapay.utils.SPUtils;
 import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
-import java.io.Serializable;
-
 /**
  * Lists the account's payment-code devices. The count comes from preferences for merchants and
  * from the response for cashiers.
@@ -110,9 +108,8 @@ public class PayMentCodeActivity extends BaseActivity<PayMentCodePresenter> impl
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 Intent intent = new Intent(PayMentCodeActivity.this, CodeDetailsActivity.class);
-                                // Each device entry must be Serializable, or this cast throws.
                                 // "FIX" tells CodeDetailsActivity where it was opened from.
-                                intent.putExtra("PAYCODE", (Serializable) payMentCode.getDevicesInfo().get(i));
+                                intent.putExtra("PAYCODE", payMentCode.getDevicesInfo().get(i));
                                 intent.putExtra("FIX", "PAYMENTCODE");
                                 startActivity(intent);
                                 // Finishing means returning from the details screen does not come

@@ -19,8 +19,6 @@ import com.lannedor.adapay.utils.SPUtils;
 import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
-import java.io.Serializable;
-
 public class StoreManagerActivity extends BaseActivity<StorePresenter> implements IStoreController.View {
 
     @Bind(R.id.store_back_img)
@@ -88,7 +86,7 @@ public class StoreManagerActivity extends BaseActivity<StorePresenter> implement
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(StoreManagerActivity.this, StoreInfoActivity.class);
-                            intent.putExtra("STORE", (Serializable) storeInfo.getStoresInfo().get(position));
+                            intent.putExtra("STORE", storeInfo.getStoresInfo().get(position));
                             intent.putExtra("STOREPOSITION",position);
                             startActivity(intent);
                         }
