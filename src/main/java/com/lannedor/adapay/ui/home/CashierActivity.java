@@ -171,7 +171,7 @@ public class CashierActivity extends BaseActivity<CashierPresenter> implements I
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        mPresenter.setOnItemClickListener(position);
+        mPresenter.chooseStore(position);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

@@ -113,7 +113,7 @@ public class CashierPresenter extends BasePresenter<ICashierController.View> imp
     }
 
     @Override
-    public void setOnItemClickListener(int position) {
+    public void chooseStore(int position) {
         for (int i=0;i<storeInfo.getStoresInfo().size();i++ ){
             storeInfo.getStoresInfo().get(i).setFlag(false);
         }

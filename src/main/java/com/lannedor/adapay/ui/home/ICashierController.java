@@ -25,7 +25,7 @@ public interface ICashierController {
 
         void getCashierSelf(String merchantNo, String id);
 
-        void setOnItemClickListener(int position);
+        void chooseStore(int position);
     }
 
 }
