@@ -10,13 +10,14 @@ public interface IStatisticalController {
 
         /**
          * Distinct from backExitInfo because Java names are case-sensitive; counts are ints and
-         * amounts doubles, paired per payment kind, refunds last.
+         * amounts doubles: WeChat's and then Alipay's payments and refunds, then all payments, all
+         * refunds and the overall count with the net amount.
          */
-        void BackExitInfo(String storeId, int cashCount, double cashAmount, int cardCount, double cardAmount, int wechatCount, double wechatAmount, int alipayCount, double alipayAmount, int UnionPayCount, double UnionPayAmount, int otherCount, double otherAmount, int refundCount, double refundAmount);
+        void BackExitInfo(String startDate, int wechatCountBill, double wechatSumBill, int wechatCountRefund, double wechatSumRefund, int aliCountBill, double aliSumBill, int aliCountRefund, double aliSumRefund, int collectCount, double collectMoney, int backCount, double backMoney, int sum, double sumMoney);
     }
 
     interface Persenter {
-        void logOut(String startTime, String endTime, String content, String userId, String storeId, String cashier, String partnerId, String date, String cookie);
+        void logOut(String mobile, String terminalType, String orderFrom, String terminalNo, String cookie, String requstTime, String sign, String userNo, String type);
 
         void StatisticlaInfo();//签退统计信息
 
