@@ -11,7 +11,7 @@ public interface IOrderInfoController {
          * The view receives a built OrderAdapter plus the push details as separate Strings, not
          * the raw push content.
          */
-        void jPushInfo(OrderAdapter adapter, String jPushPhoneNumber, String payTime, String orderId);//返回极光推送信息
+        void jPushInfo(OrderAdapter adapter, String payCode, String money, String read);//返回极光推送信息
 
         void orderInfoShow(OrderAdapter adapter);
     }
@@ -19,7 +19,7 @@ public interface IOrderInfoController {
     interface Presenter {
         void orderInfoDeatails();
 
-        void jPushInfo(PayContentEntity payContent, String title);                         //获取极光推送订单信息
+        void jPushInfo(PayContentEntity payContent, String read);                         //获取极光推送订单信息
 
         void orderInfo(Order.OrderInfoListBean orderDetail);
 
