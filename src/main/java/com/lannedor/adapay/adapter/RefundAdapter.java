@@ -17,7 +17,6 @@ import com.lannedor.adapay.ui.home.OrderActivity;
 import com.lannedor.adapay.ui.home.OrderInfoActivity;
 import com.lannedor.adapay.ui.home.RefundActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -124,9 +123,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.OrderViewH
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, RefundActivity.class);
-                    // The cast requires the bean to implement Serializable; otherwise it throws
-                    // ClassCastException at click time.
-                    intent.putExtra("OrderList", (Serializable) orderInfoList.get(position));
+                    intent.putExtra("OrderList", orderInfoList.get(position));
                     mContext.startActivity(intent);
                 }
             });
@@ -140,7 +137,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.OrderViewH
                     // The details screen receives both the "orderType" and "order" extras with the
                     // same value.
                     result.putExtra("orderType","order");
-                    result.putExtra("orderInfo",(Serializable)orderInfoList.get(position));
+                    result.putExtra("orderInfo",orderInfoList.get(position));
                     result.putExtra("order","order");
                     mContext.startActivity(result);
                 }

@@ -33,7 +33,6 @@ import com.lannedor.adapay.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -236,7 +235,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
                                     intent1.putExtra("orderType", "order");
                                     // Item clicks read from mList by position, so mList has to
                                     // hold the rows the adapter shows.
-                                    intent1.putExtra("orderInfo", (Serializable) mList.get(position));
+                                    intent1.putExtra("orderInfo", mList.get(position));
                                     intent1.putExtra("order","order");
                                     startActivity(intent1);
                                 }
