@@ -30,7 +30,7 @@ public interface IOrderController {
 
         void getStoreInfo(String merchantNo, String storeId);
 
-        void setOnItemClickListener(int position);
+        void chooseStore(int position);
     }
 
 }

@@ -390,7 +390,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> implements
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        mPresenter.setOnItemClickListener(position);
+        mPresenter.chooseStore(position);
         if (popupWindow != null && popupWindow.isShowing()) {
             //消失
             popupWindow.dismiss();

@@ -161,7 +161,7 @@ public class OrderPresenter extends BasePresenter<IOrderController.View> impleme
     }
 
     @Override
-    public void setOnItemClickListener(int i) {
+    public void chooseStore(int i) {
         for (int j = 0; j < storeInfo.getStoresInfo().size(); j++) {
             storeInfo.getStoresInfo().get(j).setFlag(false);
         }
