@@ -82,8 +82,7 @@ public class BillTest extends AppHarness {
         choose(groups, 1, "支付宝");
         choose(groups, 2, "入款");
         click(bill, R.id.btn_bill_sure);
-        final RecyclerView shown = list;
-        waitUntil(() -> shown.getAdapter().getItemCount() == 1 && "ALIPAY".equals(texts(row(shown, 0)).get(0)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && "ALIPAY".equals(texts(row(list, 0)).get(0)));
         assertEquals(Arrays.asList("ALIPAY", "[收款]"), texts(row(list, 0)).subList(0, 2));
         assertEquals("+ ¥ 5.0", money(list, 0).getText().toString());
         click(bill, R.id.back_img);
